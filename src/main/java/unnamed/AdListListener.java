@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public interface AdListListener {
+    void onAdList(List<AdListItem> generalAdListResponse);
+}

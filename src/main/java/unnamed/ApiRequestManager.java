@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+public class ApiRequestManager extends BaseRequestManager {
+    private static ApiRequestManager instance;
+
+    public String baseUrl;
+
+    public ApiRequestManager() {
+        super(AppContext.getContext());
+        baseUrl = StringDecoder.decode("");
+    }
+
+    public static synchronized ApiRequestManager getInstance() {
+        if(instance == null) {
+            instance = new ApiRequestManager();
+        }
+
+        return instance;
+    }
+
+
+    @Override
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+
+    public RequestHandle requestConfig(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
+        String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
+        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        request.setRetryEnabled(true);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle requestSettings(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
+        String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
+        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        request.setRetryEnabled(true);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle requestUserInfo(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
+        String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
+        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        request.setRetryEnabled(true);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle requestAdList(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
+        String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
+        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        request.setRetryEnabled(true);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
+
+    public RequestHandle requestReport(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
+        String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
+        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        request.setRetryEnabled(true);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
+
+
+    public interface ApiUrls {
+        String urlOne = StringDecoder.decode("");
+        String urlTwo = StringDecoder.decode("");
+        String urlThree = StringDecoder.decode("");
+        String urlFour = StringDecoder.decode("");
+        String urlFive = StringDecoder.decode("");
+    }
+}

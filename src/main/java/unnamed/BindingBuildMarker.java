@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class BindingBuildMarker {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ControlledTask {
+    boolean isActive();
+
+    void start();
+
+    void stop();
+}

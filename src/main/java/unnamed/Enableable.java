@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Enableable extends Switchable {
+    boolean isEnabled();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ExtendedMarker extends BaseMarker {
+  // marker interface
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface GameReportApi extends ReportApi {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyValuePair {
+    public String getKey();
+
+    public String getValue();
+}

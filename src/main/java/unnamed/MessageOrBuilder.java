@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MessageOrBuilder {
+    NameResolver getDefaultInstanceForType();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PlaceholderImpl extends BasePlaceholder {
+
+}

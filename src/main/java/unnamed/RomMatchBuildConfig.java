@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class RomMatchBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.test.rommatch";
+  @Deprecated
+  public static final String LIBRARY_PACKAGE_NAME_LEGACY = "com.test.rommatch";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 100;
+  public static final String VERSION_NAME = "1.0.0";
+}

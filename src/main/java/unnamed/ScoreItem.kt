@@ -1,0 +1,4 @@
+package unnamed
+
+class ScoreItem(var currentScore: Float, var nextScore: Float, var content: String) {
+}

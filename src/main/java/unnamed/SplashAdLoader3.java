@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.splash.TTSplashAd;
+import com.bytedance.msdk.api.splash.TTSplashAdListener;
+import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.csjmediationcore.adloaders.BaseCsjMediationLoader;
+
+public class SplashAdLoader3 extends BaseCsjMediationLoader {
+
+    public static final int TIMEOUT_MS = 3 * 1000;
+
+    private TTSplashAd splashAd;
+
+    public SplashAdLoader3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+    }
+
+    @Override
+    public void doShow(Activity activityContext) {
+        if (params != null && params.getBannerContainer() != null) {
+            if (splashAd != null) {
+                splashAd.showAd(params.getBannerContainer());
+            }
+        } else {
+            loadFailStat(StringDecoder.decode(""));
+            LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+        }
+    }
+
+    @Override
+    public void loadAfterInit() {
+        if (d == null) {
+            String errorMessage = StringDecoder.decode("") +
+                    sceneAdId +
+                    StringDecoder.decode("");
+            LogUtils.logi(AD_LOG_TAG, errorMessage);
+            loadNext();
+            loadFailStat(errorMessage);
+            if (SceneAdSdk.getParams().isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + sceneAdId + " "
+                        + errorMessage, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        final AdSlot adSlot = new AdSlot.Builder()
+                .setSupportDeepLink(true)
+                .setImageAdSize(1080, 1920)
+                .build();
+        splashAd = new TTSplashAd(d, positionId);
+        splashAd.setTTAdSplashListener(new TTSplashAdListener() {
+            @Override
+            public void onAdClicked() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdDismiss() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdShow() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                r(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+        });
+        splashAd.loadAd(adSlot, new TTSplashAdLoadCallback() {
+            @Override
+            public void onAdLoadTimeout() {
+                String errorMsg = StringDecoder.decode("");
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("")+errorMsg);
+                loadFailStat(errorMsg);
+                loadNext();
+            }
+
+            @Override
+            public void onSplashAdLoadFail(AdError adError) {
+                String errorMsg = adError.code + StringDecoder.decode("") + adError.message + StringDecoder.decode("")
+                        + adError.thirdSdkErrorCode + StringDecoder.decode("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + errorMsg);
+                loadFailStat(errorMsg);
+                loadNext();
+            }
+
+            @Override
+            public void onSplashAdLoadSuccess() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        }, TIMEOUT_MS);
+    }
+
+}

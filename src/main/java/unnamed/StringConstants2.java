@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringConstants2 {
+    interface Constants {
+        String key = StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.text.Editable;
+import android.widget.TextView;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.auto.value.AutoValue;
+
+/**
+ * A text view editing event.
+ */
+@AutoValue
+public abstract class TextChangeEvent {
+
+    @CheckResult
+    @NonNull
+    public static TextChangeEvent create(@NonNull TextView view, @Nullable Editable editable) {
+        return new TextViewAfterTextChangeEvent(view, editable);
+    }
+
+    /**
+     * The edited TextView.
+     */
+    @NonNull
+    public abstract TextView getView();
+
+    /**
+     * The Editable of the view, may be null.
+     */
+    @Nullable
+    public abstract Editable getEditable();
+}

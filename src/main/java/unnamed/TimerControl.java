@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimerControl {
+    void start();
+    void stop();
+    long getRemainingTime();
+}

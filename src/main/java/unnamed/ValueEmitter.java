@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueEmitter<T> extends NoArgFunction<T> {
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueListener {
+    void onChange(String key, int oldValue, int newValue);
+}

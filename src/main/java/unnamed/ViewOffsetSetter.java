@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ViewOffsetSetter {
+    void setViewOffsetY(int y);
+}
