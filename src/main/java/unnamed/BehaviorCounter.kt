@@ -7,7 +7,7 @@ import com.lorvaria.base.CommonApp
 /**
  * 用户行为计数规范
  */
-object BehaviorCounter {
+object AppConfig3 {
     /**
      * Each key string names data already stored on devices. Renaming one leaves the old value
      * unreachable, and the getter falls back to its default.
@@ -113,6 +113,21 @@ object BehaviorCounter {
     var isFirstIntoHomePage: Boolean
         get() = getTable().getBoolean(KEY_FIRST_INTO_HOME_PAGE, true)
         set(value) = getTable().putBoolean(KEY_FIRST_INTO_HOME_PAGE, value)
+
+    private const val KEY_BATTERY_LAUNCH = "BATTERY_LAUNCH"
+    private const val KEY_LAST_CLEAN_TIME = "LAST_CLEAN_TIME"
+
+    //从通知栏电池入口启动
+    @JvmStatic
+    var batteryLaunch: Boolean
+        get() = getTable().getBoolean(KEY_BATTERY_LAUNCH, false)
+        set(value) = getTable().putBoolean(KEY_BATTERY_LAUNCH, value)
+
+    //上次清理时间，0 表示从未清理
+    @JvmStatic
+    var lastCleanTime: Long
+        get() = getTable().getLong(KEY_LAST_CLEAN_TIME, 0L)
+        set(value) = getTable().putLong(KEY_LAST_CLEAN_TIME, value)
 
     @JvmStatic
     var isGoHome: Boolean
@@ -253,13 +268,13 @@ object BehaviorCounter {
     }
 
     @JvmStatic
-    fun saveNotifyNextRefreshIntervalTime(nextRefreshTime: Long) {
+    fun setNotifyNextRefreshIntervalTime(nextRefreshTime: Long) {
         getTable().putLong(KEY_NOTIFY_NEXT_REFRESH_INTERVAL_TIME, nextRefreshTime)
     }
 
     /**
      * With nothing saved, the getter returns the current time, so each call yields a different
-     * value until saveNotifyNextRefreshIntervalTime runs.
+     * value until setNotifyNextRefreshIntervalTime runs.
      */
     @JvmStatic
     fun getNotifyNextRefreshIntervalTime(): Long = getTable().getLong(KEY_NOTIFY_NEXT_REFRESH_INTERVAL_TIME, System.currentTimeMillis())!!
@@ -283,15 +298,15 @@ object BehaviorCounter {
     fun checkDailyReset() {
         val curTime = System.currentTimeMillis()
         // 0 means never recorded, so the first-run time is written once and kept afterwards.
-        if (BehaviorCounter.getFirstRunTime() == 0L) {
-            BehaviorCounter.saveFirstRunTime(curTime)
+        if (AppConfig3.getFirstRunTime() == 0L) {
+            AppConfig3.saveFirstRunTime(curTime)
         }
-        // With no stored reset time this compares against 0. On a new day, as DateFormatter
+        // With no stored reset time this compares against 0. On a new day, as DateUtils
         // decides, the reset time moves to now and the home guide mask flag is cleared, so the
         // reset runs once per day however often this is called.
-        if (!DateFormatter.isSameDay(BehaviorCounter.getLastResetTime(), curTime)) {
-            BehaviorCounter.saveLastResetTime(curTime)
-            BehaviorCounter.resetHomeGuideMask()
+        if (!DateUtils.isSameDay(AppConfig3.getLastResetTime(), curTime)) {
+            AppConfig3.saveLastResetTime(curTime)
+            AppConfig3.resetHomeGuideMask()
         }
     }
 

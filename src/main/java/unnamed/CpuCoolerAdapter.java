@@ -98,7 +98,7 @@ public class CpuCoolerAdapter extends BaseAdapter {
                 if (position2 < size) {
                     BoostAppInfo info = cpuItems.get(position2);
                     cell.setVisibility(View.VISIBLE);
-                    icon.setImageDrawable(IconLoader.getAppIcon(icon.getContext(), info.getPackageName()));
+                    icon.setImageDrawable(PackageUtils.getAppIcon(icon.getContext(), info.getPackageName()));
                 } else {
                     cell.setVisibility(View.INVISIBLE);
                 }

@@ -27,13 +27,20 @@ import com.galbelix.notification.R;
 import com.galbelix.notification.activity.NotificationCheckActivity;
 import com.galbelix.notification.data.ConfigData;
 import com.galbelix.notification.data.DailyNotifyData;
+import com.galbelix.notification.receiver.BatteryReceiver;
+import com.galbelix.notification.receiver.ChargeReceiver;
+import com.galbelix.notification.receiver.InstallReceiver;
+import com.galbelix.notification.receiver.LockscreenReceiver;
 import com.galbelix.notification.receiver.NotificationCleanReceiver;
+import com.galbelix.notification.receiver.TimeTickReceiver;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.quavafen.base_clean.core.CleanEngine;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Random;
+
+import kotlin.Unit;
 
 /**
  * 提供模块间交互的接口
@@ -312,7 +319,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
      * refresh repository
      */
     @Override
-    public void refreshRepository() {
+    public void refreshNotification() {
         if (scheduler == null) {
             scheduler = new NotificationRepository();
         }
@@ -325,7 +332,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
      * @param context context
      */
     @Override
-    public void showLowPowerNotification(Context context) {
+    public void initNotificationChannel(Context context) {
         if (AppSettings.isUnderReview(context)) {
             Logger5.debugWithTag(NOTIFICATION_LOG_TAG, "审核中，不展示通知页面");
             EventTracker3.trackOutEvent("OUT_NOTIFICATION","低电量通知","审核中不触发");
@@ -354,7 +361,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         DailyNotifyData dailyNotifyData = NotifyScheduler.parseNotifyData(CacheStore.getString("DATA_CACHE_LOW_POWER_NOTIFY_CHECK"));
         dailyNotifyData.setModule("low_power");
         long now = System.currentTimeMillis();
-        long time = PushConfigCache.getIntervalMillis() * 60 * 1000;
+        long time = PushConfigCache.getIntervalMillis();
         if (now - getLockScreenProtectTime() >= time
                 && now - getLowPowerProtectTime() >= time
                 && now - getLowPowerNotifyTime() >= time) {
@@ -370,7 +377,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
             return;
         }
         EventTracker3.trackOutEvent("OUT_NOTIFICATION","低电量通知","锁屏和其他消息互斥不触发");
-        Logger5.debugWithTag(NOTIFICATION_LOG_TAG, "低电量和其他消息互斥，时间：" + PushConfigCache.getIntervalMillis() + "分钟");
+        Logger5.debugWithTag(NOTIFICATION_LOG_TAG, "低电量和其他消息互斥，时间：" + PushConfigCache.getIntervalMillis() / 60000 + "分钟");
     }
 
     /**
@@ -380,7 +387,12 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
      */
     @Override
     public void registerReceiver(Application application) {
-
+        TimeTickReceiver.registerTimeTickReceiver(application);
+        ChargeReceiver.registerChargeReceiver(application);
+        LockscreenReceiver.registerLockscreenReceiver(application);
+        InstallReceiver.registerInstallReceiver(application);
+        BatteryReceiver.registerBatteryReceiver(application);
+        NotificationCleanReceiver.registerCleanReceiver(application);
     }
 
 
@@ -419,11 +431,11 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
         DailyNotifyData dailyNotifyData = NotifyScheduler.parseNotifyData(CacheStore.getString("DATA_CACHE_BOOST_NOTIFY_CHECK"));
         dailyNotifyData.setModule("lockscreen");
         long now = System.currentTimeMillis();
-        long time = PushConfigCache.getIntervalMillis() * 60 * 1000;
+        long time = PushConfigCache.getIntervalMillis();
         if (!(now - getBoostNotifyTime() >= time
                 && now - getLowPowerProtectTime() >= time
                 && now - getLowPowerNotifyTime() >= time)) {
-            Logger5.debugWithTag(NOTIFICATION_LOG_TAG, "锁屏和其他消息互斥，时间：" + PushConfigCache.getIntervalMillis() + "分钟");
+            Logger5.debugWithTag(NOTIFICATION_LOG_TAG, "锁屏和其他消息互斥，时间：" + PushConfigCache.getIntervalMillis() / 60000 + "分钟");
             EventTracker3.trackOutEvent("OUT_NOTIFICATION","解锁通知","锁屏和其他消息互斥不触发");
             return;
         }
@@ -606,7 +618,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
 
         long now = System.currentTimeMillis();
 
-        long time = PushConfigCache.getIntervalMillis() * 60 * 1000;
+        long time = PushConfigCache.getIntervalMillis();
 
         if (now - getLockScreenProtectTime() >= time
                 && now - getBoostNotifyTime() >= time
@@ -614,7 +626,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
             // ok
         } else {
             EventTracker3.trackOutEvent("OUT_NOTIFICATION","CPU通知","锁屏和其他消息互斥不触发");
-            Logger5.debugWithTag(NOTIFICATION_LOG_TAG, "CPU过热和其他消息互斥，时间：" + PushConfigCache.getIntervalMillis() + "分钟");
+            Logger5.debugWithTag(NOTIFICATION_LOG_TAG, "CPU过热和其他消息互斥，时间：" + PushConfigCache.getIntervalMillis() / 60000 + "分钟");
             return;
         }
 
@@ -684,14 +696,14 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     }
 
     private long getBoostNotifyTime() {
-        return CacheStore.getLong("LOW_POWER_PROTECT");
+        return CacheStore.getLong("AUTO_NOTIFY_TIME");
     }
 
     private long getLowPowerNotifyTime() {
-        return CacheStore.getLong("LOW_POWER_PROTECT");
+        return CacheStore.getLong("CHARGE_PROTECT");
     }
 
-    private CallbackResult showAutoCleanNotification(RemoteViews notificationLayout, Context context, String channelId, int notifyID, PendingIntent pendingIntent, int code, Long junkSize, Boolean isCacheValid) {
+    private Unit showAutoCleanNotification(RemoteViews notificationLayout, Context context, String channelId, int notifyID, PendingIntent pendingIntent, int code, Long junkSize, Boolean isCacheValid) {
         String data = "";
         // 垃圾不足100MB时展示100~300MB之间的随机值
         if (junkSize < 1024 * 1024 * 100) {
@@ -718,7 +730,7 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
     }
 
 
-    private CallbackResult showUninstallCleanNotification(RemoteViews notificationLayout, Context context, String channelId, int notifyID, PendingIntent pendingIntent, DailyNotifyData dailyNotifyData, long currentTimeMillis, Long junkSize, Boolean isCacheValid) {
+    private Unit showUninstallCleanNotification(RemoteViews notificationLayout, Context context, String channelId, int notifyID, PendingIntent pendingIntent, DailyNotifyData dailyNotifyData, long currentTimeMillis, Long junkSize, Boolean isCacheValid) {
         String data = "";
         if (junkSize < 1024 * 1024 * 100) {
             data = (float) (100 + new Random().nextInt(200)) + "MB";

@@ -17,7 +17,7 @@ import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity
-import unnamed.AppIconLoader
+import unnamed.PackageUtils
 import unnamed.ClickBackResult
 import unnamed.NoArgFunction
 import unnamed.StringDecoder
@@ -65,7 +65,7 @@ class BoostingView(context: Context, attr: AttributeSet) : LinearLayout(context,
                     if (appDatas != null && appDatas!!.size > appDatasIndex){
 
                         icon?.setImageDrawable(
-                            AppIconLoader.loadIcon(
+                            PackageUtils.getAppIcon(
                                 icon.getContext(),
                                 appDatas!![appDatasIndex++].getPackageName()
                             )

@@ -2,8 +2,9 @@ package com.lorvaria.cleaner.widget;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -103,6 +104,8 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         updateSpeedUp();
         updateJunkClean();
         updatePowerSaving();
+        Application context = AppContext.getApplication();
+        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, CleanWidget3x1Widget.class), this);
         workerHandler.postDelayed(this, UPDATE_DELAY_MILLIS);
     }
 
@@ -114,14 +117,14 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
 
     public void updateJunkClean() {
         String title = StringDecoder.decode("");
-        setTextColor(R.id.junk_clean_title, Color.parseColor(StringDecoder.decode("")));
+        setTextColor(R.id.junk_clean_title, resolveTitleColor(false));
         setViewVisibility(R.id.junk_clean_bubble, View.GONE);
         int iconResId;
         if (wasCleanedRecently()) {
             iconResId = R.drawable.ic_91widget_junk_clean_red;
             title = StringDecoder.decode("");
             setViewVisibility(R.id.junk_clean_bubble, View.VISIBLE);
-            setTextColor(R.id.junk_clean_title, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(R.id.junk_clean_title, resolveTitleColor(true));
         } else {
             iconResId = R.drawable.ic_91widget_junk_clean_purple;
         }
@@ -131,20 +134,17 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
 
     public void updateSpeedUp() {
         String title = StringDecoder.decode("");
-        setTextColor(R.id.speed_up_title, Color.parseColor(StringDecoder.decode("")));
+        setTextColor(R.id.speed_up_title, resolveTitleColor(false));
         int iconResId;
         if (wasCleanedRecently()) {
             iconResId = R.drawable.ic_91widget_speed_up_red;
             title = StringDecoder.decode("");
-            setTextColor(R.id.speed_up_title, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(R.id.speed_up_title, resolveTitleColor(true));
         }    else {
             iconResId = R.drawable.ic_91widget_speed_up_purple;
         }
         setImageViewResource(R.id.speed_up_icon, iconResId);
         setTextViewText(R.id.speed_up_title, title);
-
-        setImageViewResource(R.id.power_saving_icon, iconResId);
-        setTextViewText(R.id.power_saving_title, title);
 
     }
 
@@ -156,12 +156,12 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
 
     public void updatePowerSaving() {
         String title = StringDecoder.decode("");
-        setTextColor(R.id.power_saving_title, Color.parseColor(StringDecoder.decode("")));
+        setTextColor(R.id.power_saving_title, resolveTitleColor(false));
         int iconResId;
         if (wasCleanedRecently()) {
             iconResId = R.drawable.ic_91widget_power_saving_red;
             title = StringDecoder.decode("");
-            setTextColor(R.id.power_saving_title, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(R.id.power_saving_title, resolveTitleColor(true));
         } else {
             iconResId = R.drawable.ic_91widget_power_saving_purple;
         }

@@ -12,7 +12,7 @@ class RocketEndListener(val view: BoostNewRocketRocketView, val delay: Int, val 
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
 
-        if (AppConfig3.isFstProgress()) {
+        if (AppConfig3.getIsFstProgress()) {
             AnalyticsTracker.trackEvent(StringDecoder.decode(""))
         }
         view.getFlyAnimator()?.addListener(RocketRevealListener(onEnd, view))

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event: the boost page closed. */
+public class BoostCloseEvent {
+}

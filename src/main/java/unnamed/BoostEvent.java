@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event: start the boost now. */
+public class BoostEvent {
+}
