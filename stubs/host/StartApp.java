@@ -19,11 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
+import com.lorvaria.cleaner.HostWallpaperManager;
+
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostWallpaperManager.class)
 public class StartApp {
 
     @Test
@@ -39,6 +43,12 @@ public class StartApp {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                // A system page the host does not have (e.g. the live-wallpaper chooser): the
+                // user comes back from it without a choice.
+                System.out.println("System page: " + next.getAction() + " (back, no choice)");
+                shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
             }
             if (next != null && next.getComponent() != null) {
                 activity = Robolectric.buildActivity(activityClass(next), next).setup().get();

@@ -43,7 +43,7 @@ public class AnimateController extends MessageHandler {
     public static void startAnimation(Context ctx) {
         AnimateController controller = getInstance(ctx);
         controller.sendStartMessage();
-        EventBus2.getDefault(ctx).postStart();
+        EventBus2.getInstance(ctx).postStart();
     }
 
     public static void stopAnimation(Context ctx) {
@@ -54,7 +54,7 @@ public class AnimateController extends MessageHandler {
     public static void finishAnimation(Context ctx) {
         AnimateController controller = getInstance(ctx);
         controller.sendStartMessage();
-        EventBus2.getDefault(ctx).postFinish();
+        EventBus2.getInstance(ctx).postFinish();
     }
 
     public static void markAnimationReady(Context ctx) {
@@ -70,13 +70,13 @@ public class AnimateController extends MessageHandler {
     public void sendCancelMessage() {
         Message message = new Message();
         message.what = 50105;
-        sendMessage(message);
+        postMessage(message);
     }
 
     public void sendHideMessage() {
         Message message = new Message();
         message.what = 50101;
-        sendMessage(message);
+        postMessage(message);
     }
 
     public void sendParamsMessage(int status, long mCurrentFileSize, int app_icon_id) {
@@ -85,26 +85,26 @@ public class AnimateController extends MessageHandler {
         message.arg1 = (status);
         message.arg2 = (app_icon_id);
         message.obj = mCurrentFileSize;
-        sendMessage(message);
+        postMessage(message);
     }
 
     public void sendReadyMessage() {
         Message message = new Message();
         message.what = 50102;
-        sendMessage(message);
+        postMessage(message);
     }
 
     public void sendStartMessage() {
         Message message = new Message();
         message.what = 50103;
-        sendMessage(message);
+        postMessage(message);
     }
 
     public void sendBundleMessage(Bundle data) {
         Message message = new Message();
         message.what = 50104;
         message.obj = data;
-        sendMessage(message);
+        postMessage(message);
     }
 
     public static void launchAnimation(Context ctx, ArrayList<String> target, long time, boolean isSupportFloatWindow) {

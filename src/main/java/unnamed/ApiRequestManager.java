@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -31,9 +32,9 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public RequestHandle requestConfig(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
         String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
-        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
-        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
-        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(context);
+        JSONObject encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(Request.Method.POST, url, encryptData, requestSuccessListener, errorListener);
         request.setRetryEnabled(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
@@ -41,9 +42,9 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public RequestHandle requestSettings(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
         String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
-        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
-        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
-        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(context);
+        JSONObject encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(Request.Method.POST, url, encryptData, requestSuccessListener, errorListener);
         request.setRetryEnabled(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
@@ -51,9 +52,9 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public RequestHandle requestUserInfo(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
         String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
-        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
-        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
-        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(context);
+        JSONObject encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(Request.Method.POST, url, encryptData, requestSuccessListener, errorListener);
         request.setRetryEnabled(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
@@ -61,9 +62,9 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public RequestHandle requestAdList(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
         String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
-        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
-        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
-        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(context);
+        JSONObject encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(Request.Method.POST, url, encryptData, requestSuccessListener, errorListener);
         request.setRetryEnabled(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
@@ -71,14 +72,23 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public RequestHandle requestReport(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) throws Exception {
         String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
-        JSONObject uploadBody = ReportUtils2.buildUploadBody(requestBody);
-        byte[] encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
-        EncryptedJsonRequest request = new EncryptedJsonRequest(url, encryptData, requestSuccessListener, errorListener);
+        JSONObject uploadBody = ReportUtils2.buildUploadBody(context);
+        JSONObject encryptData = ReportUtils2.wrapJson(uploadBody, DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(Request.Method.POST, url, encryptData, requestSuccessListener, errorListener);
         request.setRetryEnabled(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
     }
 
+
+    /** Home's data: the bottom list, the title-bar icons and the speed and lock settings. */
+    public RequestHandle fetchHomeData(Response.Listener<JSONObject> requestSuccessListener, Response.ErrorListener errorListener) {
+        String url = ReportUtils2.buildKey(StringDecoder.decode(""), getBaseUrl(), DebugUtils.isDebug());
+        JSONObject encryptData = ReportUtils2.wrapJson(ReportUtils2.buildUploadBody(context), DebugUtils.isDebug());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(Request.Method.POST, url, encryptData, requestSuccessListener, errorListener);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
 
     public interface ApiUrls {
         String urlOne = StringDecoder.decode("");

@@ -10,7 +10,7 @@ import android.content.pm.PackageStats;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.os.StatFs;
 
 import com.lorvaria.cleaner.observer.AppCacheSizeObserver;
@@ -181,14 +181,16 @@ public class AppCacheCleaner {
     }
 
     private static void simulateCacheScan(Context context, CacheCallback callback) {
-        Looper.prepare();
-        Handler handler = new Handler();
+        // the simulated results arrive on a thread of their own, which ends after the last one
+        HandlerThread resultThread = new HandlerThread(StringDecoder.decode(""));
+        resultThread.start();
+        Handler handler = new Handler(resultThread.getLooper());
         final long storage = StorageUtils.getTotalSize();
         ArrayList<AppInfo2> apps = AppInfoManager.getInstance(context).getAppInfos(false, false, false, true);
         ArrayList<AppInfo2> list = new ArrayList<>();
         if (apps != null && apps.size() > 0) {
             for (AppInfo2 app : apps) {
-                if (!app.isSystem()) {
+                if (!app.isSystemApp()) {
                     list.add(app);
                 }
             }
@@ -249,7 +251,7 @@ public class AppCacheCleaner {
                 }
             }
         }
-        Looper.loop();
+        handler.postDelayed(resultThread::quitSafely, (long) totalTime + 1);
     }
 
 }

@@ -39,12 +39,12 @@ public final class AppContext {
         return androidx.core.content.ContextCompat.getColor(Utils.getApp(), colorRes);
     }
 
-    /** The back press was let through: the page on top leaves. */
+    /** The back press was let through: the user leaves the app for the launcher's home screen. */
     public static void onBackHandled() {
-        android.app.Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
-        if (top != null) {
-            top.finish();
-        }
+        android.content.Intent home = new android.content.Intent(android.content.Intent.ACTION_MAIN);
+        home.addCategory(android.content.Intent.CATEGORY_HOME);
+        home.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        get().startActivity(home);
     }
 
     /** The icon of the installed package pkg, or null when it is not installed. */

@@ -3,6 +3,23 @@ package unnamed;
 import android.content.pm.PackageInfo;
 
 public class AppInfo {
+    private static final String PREFS = "app_info";
+
+    /** Stores one app-wide value under its key. */
+    public static void setValue(android.content.Context context, String key, String value) {
+        context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** The app-wide value stored under key ("" when none). */
+    public static String getString(android.content.Context context, String key) {
+        return context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    /** Reports one app event with its value. */
+    public static void trackEvent(android.content.Context context, String event, String value) {
+        EventTracker3.trackEvent(event, value);
+    }
+
     /** 名称 */
     private String name;
 
@@ -107,5 +124,31 @@ public class AppInfo {
         this.timestamp = timestamp;
         this.dateText = TimeFormatter.format(timestamp);
         this.dateParts = TimeFormatter.formatParts(timestamp, 1);
+    }
+
+    public static void putString(android.content.Context context, String key, String value) {
+        setValue(context, key, value);
+    }
+
+    public static void put(android.content.Context context, String key, String value) {
+        setValue(context, key, value);
+    }
+
+    public static long getLong(android.content.Context context, String key, long defaultValue) {
+        return context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).getLong(key, defaultValue);
+    }
+
+    public static void putLong(android.content.Context context, String key, long value) {
+        context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).edit().putLong(key, value).apply();
+    }
+
+    public static float getFloat(String key, float defaultValue) {
+        return com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE)
+                .getFloat(key, defaultValue);
+    }
+
+    public static void putFloat(String key, float value) {
+        com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE)
+                .edit().putFloat(key, value).apply();
     }
 }

@@ -113,11 +113,11 @@ public class AppRouter {
     }
 
     public static String buildUrl(Context c) {
-        return NetUrlManager.getCachedId(DebugUtils.isDebug()) + StringDecoder.decode("");
+        return ReportUtils2.getCachedId(DebugUtils.isDebug()) + StringDecoder.decode("");
     }
 
     public static void openAppDetail(Context c) {
-        navigateToWebView(StringDecoder.decode("") + ApkChannelUtils.getChannel(c), StringDecoder.decode(""));
+        navigateToWebView(StringDecoder.decode("") + ChannelHelper.getChannel(c), StringDecoder.decode(""));
     }
 
     public static void launchMainActivityOfPackage(Context context, String pkgName) {
@@ -187,7 +187,7 @@ public class AppRouter {
     }
 
     public static void openWebHome(Context c) {
-        navigateToWebView(StringDecoder.decode("") + ApkChannelUtils.getChannel(c), StringDecoder.decode(""));
+        navigateToWebView(StringDecoder.decode("") + ChannelHelper.getChannel(c), StringDecoder.decode(""));
     }
 
     public static void launchMainAction(Context c) {

@@ -161,7 +161,7 @@ public class AppUtils2 {
     public static boolean isUriIntentAvailable(Context context) {
         Uri uri = Uri.parse(StringDecoder.decode(""));
         Intent uriIntent = new Intent(StringDecoder.decode(""), uri);
-        ResolveInfo resolveInfo = uriIntent.resolveActivity(context.getPackageManager());
+        ComponentName resolveInfo = uriIntent.resolveActivity(context.getPackageManager());
         return resolveInfo != null;
     }
 
@@ -494,6 +494,11 @@ public class AppUtils2 {
     /**
      * 获取当前进程名
      */
+    /** 当前进程是否为主进程（进程名即包名） */
+    public static boolean isMainProcess(Context context) {
+        return context.getPackageName().equals(getProcessName(context));
+    }
+
     public static String getProcessName(Context context) {
         if (Build.VERSION.SDK_INT >= 28) {
             String processName = Application.getProcessName();

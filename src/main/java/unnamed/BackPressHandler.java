@@ -11,7 +11,7 @@ import com.lorvaria.cleaner.R;
  * 后退控制处理器
  *
  */
-public class BackPressHandler implements BackPressListener {
+public class BackPressHandler implements BackPressAdHandler {
 
     /** 上次按下回退的时间 */
     private long lastBackPressTime;
@@ -25,7 +25,7 @@ public class BackPressHandler implements BackPressListener {
     }
 
     @Override
-    public void onBackPress(BackPressCallback callback) {
+    public void showOrDefer(BackPressCallback callback) {
 
         if (System.currentTimeMillis() - lastBackPressTime > DOUBLE_BACK_INTERVAL_MS) {
             Toast.makeText(activity, R.string.tip_home_double_click_exit, Toast.LENGTH_SHORT).show();

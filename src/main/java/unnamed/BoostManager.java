@@ -25,7 +25,7 @@ public class BoostManager {
     private BoostManager(Context context) {
         this.context = context.getApplicationContext();
         handler = new BoostHandler(Looper.getMainLooper());
-        EventBus2.getBus(this.context).register(handler);
+        EventBus2.getInstance(this.context).register(handler);
     }
 
     public static BoostManager getInstance(Context context){
@@ -59,7 +59,7 @@ public class BoostManager {
             }
             switch (msg.what){
                 case 30507:
-                    EventBus2.getBus(context).refresh();
+                    EventBus2.getInstance(context).refresh();
                     break;
                 case 30202:
                     if (mode != 1 && mode != 5) {
@@ -92,7 +92,7 @@ public class BoostManager {
                         obj.put(StringDecoder.decode(""),StringDecoder.decode(""));
                         obj.put(StringDecoder.decode(""),StringDecoder.decode(""));
                         obj.put(StringDecoder.decode(""),AnalyticsTracker.getSessionId());
-                        AnalyticsTracker.trackEvent(StringDecoder.decode(""),obj);
+                        AnalyticsTracker.track(StringDecoder.decode(""),obj);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }

@@ -175,7 +175,7 @@ public class ConfigManager {
         } else {
             T provider = null;
             try {
-                provider = (T) RouterFacade.getInstance().build(path).navigation();
+                provider = (T) RouterManager.getInstance().build(path).navigation();
                 providerCache.put(path, provider);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -137,13 +137,25 @@ public class EventBus2 {
         boostList = list != null ? list : new java.util.ArrayList<>();
     }
 
-    /** The boost animation is over: stop the apps of the boost. */
+    /** The boost animation is over: stop the chosen apps of the boost. */
     public void onBoostFinish() {
         java.util.ArrayList<String> packages = new java.util.ArrayList<>();
         for (com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo info : boostList) {
-            packages.add(info.getPackageName());
+            if (info.isSelected()) {
+                packages.add(info.getPackageName());
+            }
         }
         sendPackageList(packages, 30600);
+    }
+
+    /** The boost of the chosen apps starts (30200, handled by BoostManager). */
+    public void postStart() {
+        dispatch(30200, new java.util.ArrayList<>(boostList));
+    }
+
+    /** The boost is over (30201: its animation hides). */
+    public void postFinish() {
+        dispatch(30201, null);
     }
 
     /** 30600: stop these packages' background processes. */

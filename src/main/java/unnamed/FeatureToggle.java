@@ -14,10 +14,10 @@ public class FeatureToggle {
         }
         String channelID = ChannelProvider2.getChannelId();
         if (channelID.isEmpty()) {
-            if (AppContext.getInstance().getToolConfigService().getNetMode() == 0) {
-                channelID = AppContext.getInstance().getToolConfigService().getPrimaryChannelId();
+            if (ConfigManager.getInstance().getToolConfigService().getNetMode() == 0) {
+                channelID = ConfigManager.getInstance().getToolConfigService().getPrimaryChannelId();
             } else {
-                channelID = AppContext.getInstance().getToolConfigService().getSecondaryChannelId();
+                channelID = ConfigManager.getInstance().getToolConfigService().getSecondaryChannelId();
             }
         }
         return channelID.contains(StringCodec.decode(""));

@@ -11,7 +11,7 @@ public class JsonUtils2 {
         return new Gson().fromJson(json, clazz);
     }
 
-    public static <T> List<T> fromJsonList(String json, Class type) {
+    public static <T> List<T> fromJsonList(String json, Class<T> type) {
         ParameterizedTypeImpl collactionType = new ParameterizedTypeImpl(type);
         return new Gson().fromJson(json, collactionType);
     }

@@ -15,4 +15,8 @@ public final class MissingViewMessages {
     public static String decode(String value) {
         return value;
     }
+
+    public static String prefix(String value) {
+        return value;
+    }
 }

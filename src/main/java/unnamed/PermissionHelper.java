@@ -8,6 +8,16 @@ import java.util.List;
 
 public class PermissionHelper {
 
+    /** Whether the app's live wallpaper is the one set. */
+    public static boolean hasPermission(android.content.Context context) {
+        return Constants3.isLiveWallpaperSet(context);
+    }
+
+    /** Opens the system page that sets the app's live wallpaper; the answer comes to onActivityResult. */
+    public static void requestPermission(android.app.Activity activity, int requestCode) {
+        Constants3.startSetWallpaper(activity, requestCode);
+    }
+
     public static void requestPermission(final PermissionCallback callback) {
         PermissionUtils.permission(StringDecoder.decode(""))
                 .rationale((activity1, shouldRequest) -> {
@@ -33,6 +43,10 @@ public class PermissionHelper {
             }
 
         }).theme(ScreenUtils::setFullScreen).request();
+    }
+
+    public static boolean isGranted(android.content.Context context) {
+        return hasPermission(context);
     }
 
     public interface PermissionCallback {

@@ -44,13 +44,13 @@ public class ReportUtils {
             if (!host.isEmpty()) {
                 return host;
             }
-            if (ServiceManager.getInstance().getToolConfigService().getNetMode() == 0){
-                return ServiceManager.getInstance().getToolConfigService().getModeZeroHost();
+            if (ConfigManager.getInstance().getToolConfigService().getNetMode() == 0){
+                return ConfigManager.getInstance().getToolConfigService().getModeZeroHost();
             }else {
-                return ServiceManager.getInstance().getToolConfigService().getDefaultHost();
+                return ConfigManager.getInstance().getToolConfigService().getDefaultHost();
             }
         } else {
-            return ServiceManager.getInstance().getToolConfigService().getDefaultHost();
+            return ConfigManager.getInstance().getToolConfigService().getDefaultHost();
         }
     }
 
@@ -60,13 +60,13 @@ public class ReportUtils {
             if (!host.isEmpty()) {
                 return host;
             }
-            if (ServiceManager.getInstance().getToolConfigService().getNetMode() == 0){
-                return ServiceManager.getInstance().getToolConfigService().getModeZeroBackupHost();
+            if (ConfigManager.getInstance().getToolConfigService().getNetMode() == 0){
+                return ConfigManager.getInstance().getToolConfigService().getModeZeroBackupHost();
             }else {
-                return ServiceManager.getInstance().getToolConfigService().getDefaultBackupHost();
+                return ConfigManager.getInstance().getToolConfigService().getDefaultBackupHost();
             }
         } else {
-            return ServiceManager.getInstance().getToolConfigService().getDefaultBackupHost();
+            return ConfigManager.getInstance().getToolConfigService().getDefaultBackupHost();
         }
     }
 
@@ -77,16 +77,16 @@ public class ReportUtils {
         }
         try {
             long timestamp = System.currentTimeMillis();
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getPrdId());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getPrdId());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getPrdId());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getPrdId());
             params.put(StringDecoder.decode(""), ParamEncryptor.getInstance().encrypt(DeviceUtils2.getDeviceId(context), StringDecoder.decode("")));
             params.put(StringDecoder.decode(""), ParamEncryptor.getInstance().encryptWithParams(DeviceUtils2.getDeviceId(context), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
             params.put(StringDecoder.decode(""), timestamp);
-            params.put(StringDecoder.decode(""), buildSign(ServiceManager.getInstance().getToolConfigService().getPrdId(), DeviceUtils2.getDeviceId(context), timestamp, StringDecoder.decode("")));
+            params.put(StringDecoder.decode(""), buildSign(ConfigManager.getInstance().getToolConfigService().getPrdId(), DeviceUtils2.getDeviceId(context), timestamp, StringDecoder.decode("")));
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getCurrentChannel());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getActivityChannel());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getCurrentChannel());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getActivityChannel());
             params.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
             params.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
             params.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
@@ -96,25 +96,25 @@ public class ReportUtils {
             params.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
             params.put(StringDecoder.decode(""), DeviceInfoUtils.getBrand());
             params.put(StringDecoder.decode(""), ChannelUtil.getChannelName());
-            params.put(StringDecoder.decode(""), ApkChannelUtils.getChannel(context));
-            params.put(StringDecoder.decode(""), ApkChannelUtils.getChannel(context));
+            params.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
+            params.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
             params.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), getOaid2());
             params.put(StringDecoder.decode(""), getOaid2());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getOaid());
-            params.put(StringDecoder.decode(""), DeviceInfoUtils.getUserAgent(context));
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getOaid());
+            params.put(StringDecoder.decode(""), DeviceUtils.getUserAgent(context));
             params.put(StringDecoder.decode(""), NetworkTypeHelper.getNetworkType(context));
             params.put(StringDecoder.decode(""), RomUtils.getRomInfo().getName() + StringDecoder.decode("") + RomUtils.getRomInfo().getVersion());
-            String imei =  DeviceInfoUtils.getImei(context);
+            String imei =  DeviceUtils.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 params.put(StringDecoder.decode(""), ParamEncryptor.getInstance().encrypt(imei, StringDecoder.decode("")));
             }
             params.put(StringDecoder.decode(""), context.getPackageName());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getUserTag());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getUserTag());
             params.put(StringDecoder.decode(""), ChannelUtil.getChannelTag());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getExtraParam());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getSessionTag());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getExtraParam());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getSessionTag());
         } catch (JSONException e) {
             e.printStackTrace();
             
@@ -132,15 +132,15 @@ public class ReportUtils {
         }
         try {
             long timestamp = System.currentTimeMillis();
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getPrdId());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getPrdId());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getPrdId());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getPrdId());
             params.put(StringDecoder.decode(""), ParamEncryptor.getInstance().encrypt(DeviceUtils2.getDeviceId(context), StringDecoder.decode("")));
             params.put(StringDecoder.decode(""), timestamp);
-            params.put(StringDecoder.decode(""), buildSign(ServiceManager.getInstance().getToolConfigService().getPrdId(), DeviceUtils2.getDeviceId(context), timestamp, StringDecoder.decode("")));
+            params.put(StringDecoder.decode(""), buildSign(ConfigManager.getInstance().getToolConfigService().getPrdId(), DeviceUtils2.getDeviceId(context), timestamp, StringDecoder.decode("")));
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getCurrentChannel());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getActivityChannel());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getCurrentChannel());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getActivityChannel());
             params.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
             params.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
             params.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
@@ -150,21 +150,21 @@ public class ReportUtils {
             params.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
             params.put(StringDecoder.decode(""), DeviceInfoUtils.getBrand());
             params.put(StringDecoder.decode(""), ChannelUtil.getChannelName());
-            params.put(StringDecoder.decode(""), ApkChannelUtils.getChannel(context));
-            params.put(StringDecoder.decode(""), ApkChannelUtils.getChannel(context));
+            params.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
+            params.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
             params.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), getOaid2());
             params.put(StringDecoder.decode(""), getOaid2());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getOaid());
-            params.put(StringDecoder.decode(""), DeviceInfoUtils.getUserAgent(context));
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getOaid());
+            params.put(StringDecoder.decode(""), DeviceUtils.getUserAgent(context));
             params.put(StringDecoder.decode(""), NetworkTypeHelper.getNetworkType(context));
             params.put(StringDecoder.decode(""), RomUtils.getRomInfo().getName() + StringDecoder.decode("") + RomUtils.getRomInfo().getVersion());
             params.put(StringDecoder.decode(""), context.getPackageName());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getUserTag());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getExtraParam());
-            params.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getSessionTag());
-            String imei =  DeviceInfoUtils.getImei(context);
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getUserTag());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getExtraParam());
+            params.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getSessionTag());
+            String imei =  DeviceUtils.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 params.put(StringDecoder.decode(""), ParamEncryptor.getInstance().encrypt(imei, StringDecoder.decode("")));
             }
@@ -192,13 +192,13 @@ public class ReportUtils {
             if (!host.isEmpty()) {
                 return host + path;
             }
-            if (ServiceManager.getInstance().getToolConfigService().getNetMode() == 0){
-                return ServiceManager.getInstance().getToolConfigService().getModeZeroHost() + path;
+            if (ConfigManager.getInstance().getToolConfigService().getNetMode() == 0){
+                return ConfigManager.getInstance().getToolConfigService().getModeZeroHost() + path;
             }else {
-                return ServiceManager.getInstance().getToolConfigService().getDefaultHost() + path;
+                return ConfigManager.getInstance().getToolConfigService().getDefaultHost() + path;
             }
         } else {
-            return ServiceManager.getInstance().getToolConfigService().getDefaultHost() + path;
+            return ConfigManager.getInstance().getToolConfigService().getDefaultHost() + path;
         }
     }
 
@@ -208,15 +208,15 @@ public class ReportUtils {
             if (!host.isEmpty()) {
                 return host + path;
             }
-            if (ServiceManager.getInstance().getToolConfigService().getNetMode() == 0){
-                return ServiceManager.getInstance().getToolConfigService().getModeZeroHost() + path;
+            if (ConfigManager.getInstance().getToolConfigService().getNetMode() == 0){
+                return ConfigManager.getInstance().getToolConfigService().getModeZeroHost() + path;
             }else {
-                return ServiceManager.getInstance().getToolConfigService().getDefaultHost() + path;
+                return ConfigManager.getInstance().getToolConfigService().getDefaultHost() + path;
             }
 
 
         } else {
-            return ServiceManager.getInstance().getToolConfigService().getDefaultHost() + path;
+            return ConfigManager.getInstance().getToolConfigService().getDefaultHost() + path;
         }
     }
 

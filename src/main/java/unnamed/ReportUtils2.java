@@ -46,8 +46,8 @@ public class ReportUtils2 {
                 eventBody.put(StringDecoder.decode(""), ActionBarUtils.getRomName());
                 eventBody.put(StringDecoder.decode(""), ChannelUtil.getChannel());
                 eventBody.put(StringDecoder.decode(""), ChannelUtil.getChannel());
-                eventBody.put(StringDecoder.decode(""), ApkChannelUtils.getChannel(context));
-                eventBody.put(StringDecoder.decode(""), ApkChannelUtils.getChannel(context));
+                eventBody.put(StringDecoder.decode(""), ChannelHelper.getChannel(context));
+                eventBody.put(StringDecoder.decode(""), ChannelHelper.getChannel(context));
 
                 eventBody.put(StringDecoder.decode(""), ActionBarUtils.getRomVersion());
                 eventBody.put(StringDecoder.decode(""), ActionBarUtils.getNetworkType(context));
@@ -222,5 +222,10 @@ public class ReportUtils2 {
 
     public static String concatSignKey(String str, String str2, String str3) {
         return str3 + str2 + StringDecoder.decode("") + str;
+    }
+
+    /** The environment's id (server) for this app: as getCachedId(boolean) in the debug build's process. */
+    public static String getCachedId(Context context) {
+        return getCachedId(DebugUtils.isDebug());
     }
 }

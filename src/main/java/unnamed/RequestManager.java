@@ -44,6 +44,23 @@ public class RequestManager {
         return request(null, params, callback);
     }
 
+    /** 请求应用的启动配置（地址为隐藏值），结果交给 Volley 式的回调 */
+    public HttpCall request(com.android.volley.Response.Listener<org.json.JSONObject> listener,
+                            com.android.volley.Response.ErrorListener errorListener) {
+        RequestParams params = new RequestParams(RequestParams.GET, StringDecoder.decode(""), null, null);
+        return request(params, new IResponse<org.json.JSONObject>() {
+            @Override
+            public void onSuccess(org.json.JSONObject response) {
+                listener.onResponse(response);
+            }
+
+            @Override
+            public void onFailure(String code, String error) {
+                errorListener.onErrorResponse(new com.android.volley.VolleyError(error));
+            }
+        });
+    }
+
     private RequestManager() {
     }
 

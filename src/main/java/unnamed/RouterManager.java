@@ -11,6 +11,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public final class RouterManager {
     private static final RouterManager INSTANCE = new RouterManager();
 
+    static {
+        // ARouter answers only once it is initialised with the application
+        ARouter.init(com.blankj.utilcode.util.Utils.getApp());
+    }
+
     private RouterManager() {
     }
 

@@ -89,7 +89,7 @@ public class SensorsAnalytics {
      */
     public static void init(Context context) {
         SensorsDataAPI.sharedInstance().enableDataCollect();
-        SensorsDataAPI.sharedInstance().identify(DeviceIdentity.getDeviceId(context));
+        SensorsDataAPI.sharedInstance().identify(DeviceUtils2.getDeviceId(context));
 
         fetchAndReportPending(context);
     }
@@ -197,7 +197,7 @@ public class SensorsAnalytics {
      */
     public static void initSdk(Application app, boolean isOpenStatistics, boolean isOpenDebug) {
 
-        SAConfigOptions saConfigOptions = new SAConfigOptions(FeatureToggle.containsTargetHost() ? ServiceManager.getInstance().getStatisticsService().getAlternateServerUrl() : ServiceManager.getInstance().getStatisticsService().getServerUrl());
+        SAConfigOptions saConfigOptions = new SAConfigOptions(FeatureToggle.containsTargetHost() ? ConfigManager.getInstance().getStatisticsService().getAlternateServerUrl() : ConfigManager.getInstance().getStatisticsService().getServerUrl());
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(isOpenDebug);
         if (isOpenStatistics) {
@@ -208,11 +208,11 @@ public class SensorsAnalytics {
 
         SensorsDataAPI.sharedInstance(app, saConfigOptions);
 
-        String channel = ApkChannelUtils.getChannel(app);
+        String channel = ChannelUtils.getChannel(app);
         try {
             boolean firstLaunch = true;
             JSONObject profiler = new JSONObject();
-            profiler.put(StringDecoder.decode(""), ServiceManager.getInstance().getStatisticsService().getStatisticsTag());
+            profiler.put(StringDecoder.decode(""), ConfigManager.getInstance().getStatisticsService().getStatisticsTag());
             profiler.put(StringDecoder.decode(""), channel);
             profiler.put(StringDecoder.decode(""), AppUtils.getAppName());
             // 激活
@@ -224,11 +224,11 @@ public class SensorsAnalytics {
             }
             JSONObject properties = new JSONObject();
 
-            properties.put(StringDecoder.decode(""), ServiceManager.getInstance().getStatisticsService().getStatisticsTag());
+            properties.put(StringDecoder.decode(""), ConfigManager.getInstance().getStatisticsService().getStatisticsTag());
             properties.put(StringDecoder.decode(""), channel);
             properties.put(StringDecoder.decode(""), TextUtils.isEmpty(ReportUtils.getOaid2()) ? false : true);
 
-            properties.put(StringDecoder.decode(""), ServiceManager.getInstance().getToolConfigService().getPrdId());
+            properties.put(StringDecoder.decode(""), ConfigManager.getInstance().getToolConfigService().getPrdId());
             properties.put(StringDecoder.decode(""), ChannelUtil.getChannel());
             properties.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
             properties.put(StringDecoder.decode(""), channel);

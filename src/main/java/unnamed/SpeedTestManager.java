@@ -35,8 +35,7 @@ public class SpeedTestManager {
     private final DelayResultCallback delayCallback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private volatile boolean stopped;
-    /** 每次 start/stop 加一：上一次测速还没送到主线程的回调作废 */
+    /** 每次 start/stop 加一：之前那次测速随之停下，还没送到主线程的回调作废 */
     private volatile int generation;
     private Thread worker;
 
@@ -50,14 +49,12 @@ public class SpeedTestManager {
 
     public void start() {
         stop();
-        stopped = false;
         int run = ++generation;
         worker = new Thread(() -> runTest(run), "speed-test");
         worker.start();
     }
 
     public void stop() {
-        stopped = true;
         generation++;
         if (worker != null) {
             worker.interrupt();
@@ -72,7 +69,7 @@ public class SpeedTestManager {
             }
         });
         String target = TextUtils.isEmpty(url) ? System.getProperty(URL_PROPERTY) : url;
-        Long delay = TextUtils.isEmpty(target) ? null : measureDelay(target);
+        Long delay = TextUtils.isEmpty(target) ? null : measureDelay(run, target);
         post(run, () -> {
             if (delayCallback != null) {
                 delayCallback.onDelayResult(delay);
@@ -80,9 +77,6 @@ public class SpeedTestManager {
         });
         long down = delay == null ? -1 : measureSpeed(run, target, false, 0);
         long up = down < 0 ? -1 : measureSpeed(run, target, true, down);
-        if (stopped) {
-            return;
-        }
         post(run, () -> {
             if (listener != null) {
                 listener.onFinish(down, up);
@@ -91,9 +85,9 @@ public class SpeedTestManager {
     }
 
     /** 几次 HEAD 请求里最短的一次：打开连接到拿到响应码的毫秒数，失败返回 null */
-    private Long measureDelay(String target) {
+    private Long measureDelay(int run, String target) {
         Long best = null;
-        for (int i = 0; i < DELAY_TRIES && !stopped; i++) {
+        for (int i = 0; i < DELAY_TRIES && !cancelled(run); i++) {
             HttpURLConnection connection = null;
             try {
                 long begin = now();
@@ -124,11 +118,11 @@ public class SpeedTestManager {
         long deadline = begin + timeoutSeconds * 1000;
         List<Thread> threads = new ArrayList<>();
         for (int i = 0; i < threadCount; i++) {
-            Thread thread = new Thread(() -> transfer(target, upload, bytes, deadline), "speed-test-" + i);
+            Thread thread = new Thread(() -> transfer(run, target, upload, bytes, deadline), "speed-test-" + i);
             threads.add(thread);
             thread.start();
         }
-        while (!stopped && anyAlive(threads)) {
+        while (!cancelled(run) && anyAlive(threads)) {
             try {
                 Thread.sleep(PROGRESS_INTERVAL_MS);
             } catch (InterruptedException e) {
@@ -151,7 +145,7 @@ public class SpeedTestManager {
         return bytes.get() == 0 ? -1 : speedOf(bytes.get(), begin);
     }
 
-    private void transfer(String target, boolean upload, AtomicLong bytes, long deadline) {
+    private void transfer(int run, String target, boolean upload, AtomicLong bytes, long deadline) {
         HttpURLConnection connection = null;
         byte[] buffer = new byte[BUFFER_SIZE];
         try {
@@ -161,7 +155,7 @@ public class SpeedTestManager {
                 connection.setDoOutput(true);
                 connection.setChunkedStreamingMode(BUFFER_SIZE);
                 try (OutputStream out = connection.getOutputStream()) {
-                    while (!stopped && now() < deadline) {
+                    while (!cancelled(run) && now() < deadline) {
                         out.write(buffer);
                         bytes.addAndGet(buffer.length);
                     }
@@ -170,7 +164,7 @@ public class SpeedTestManager {
             } else {
                 try (InputStream in = connection.getInputStream()) {
                     int read;
-                    while (!stopped && now() < deadline
+                    while (!cancelled(run) && now() < deadline
                             && (read = in.read(buffer)) != -1) {
                         bytes.addAndGet(read);
                     }
@@ -212,9 +206,13 @@ public class SpeedTestManager {
         return bytes * 1000 / elapsed;
     }
 
+    private boolean cancelled(int run) {
+        return run != generation;
+    }
+
     private void post(int run, Runnable runnable) {
         mainHandler.post(() -> {
-            if (run == generation && !stopped) {
+            if (!cancelled(run)) {
                 runnable.run();
             }
         });

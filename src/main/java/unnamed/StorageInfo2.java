@@ -39,4 +39,14 @@ public class StorageInfo2 {
         long blockSize = statFs.getBlockSizeLong();
         return statFs.getBlockCountLong() * blockSize;
     }
+
+    public static long usedStorage() {
+        return getTotalStorage() - getAvailableStorage();
+    }
+
+    /** Used storage in percent of the total. */
+    public static int storagePercentage() {
+        long total = getTotalStorage();
+        return total <= 0 ? 0 : (int) (usedStorage() * 100 / total);
+    }
 }

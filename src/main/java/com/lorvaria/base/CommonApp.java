@@ -31,6 +31,8 @@ public class CommonApp {
 
     public void init(Application application) {
         this.application = application;
+        // utilcode's Utils.getApp() and ActivityUtils serve the running application only once it is handed in
+        Utils.init(application);
     }
 
     public Application getApplication() {

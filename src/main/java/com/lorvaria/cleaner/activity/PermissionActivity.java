@@ -273,11 +273,12 @@ public class PermissionActivity extends BasePermissionActivity implements View.O
 
         WindowHelper.setup(this, false);
         tvTitleDesc = findViewById(R.id.tv_title_desc);
+        titleTx = findViewById(R.id.tv_title_desc_first);
         groupUnSafe = findViewById(R.id.group_un_safe);
         groupSafe = findViewById(R.id.group_safe);
         rlPermission = findViewById(R.id.rl_permission);
         findViewById(R.id.tv_fix).setOnClickListener(this);
-        ArrayList<AutoPermission> permissions = PermissionListProvider.getPermissions();
+        ArrayList<AutoPermission> permissions = PermissionListProvider.getPermissionList();
         List<PermissionItem> sPermissionItems = new ArrayList<>();
         for (int i = 0; i < permissions.size(); i++) {
             sPermissionItems.add(new PermissionItem(permissions.get(i)));
@@ -351,7 +352,7 @@ public class PermissionActivity extends BasePermissionActivity implements View.O
 
     private int noFixPermissionNum() {
         int noFixNum = 0;
-        ArrayList<AutoPermission> permissions = PermissionListProvider.getPermissions();
+        ArrayList<AutoPermission> permissions = PermissionListProvider.getPermissionList();
         for (int i = 0; i < permissions.size(); i++) {
             if (PermissionChecker2.getPermissionStatus(this,
                     permissions.get(i).getPermissionType(), 1) != 3) {

@@ -23,7 +23,7 @@ public class AgainCheckAutoPermissionAdapter extends BaseQuickAdapter<AutoPermis
     public void convert(BaseViewHolder holder, AutoPermission item) {
         holder.setText(R.id.tv_title, item.getTitle());
 
-        if (ActivityResultNotifier.getInstance().isGranted(item.getType(), mContext)) {
+        if (ActivityResultNotifier.getInstance().isGranted(item.getPermissionType(), mContext)) {
             holder.setImageResource(R.id.iv_check, R.mipmap.dialog_again_check_auto_permission_checked);
         } else {
             noFixNum++;

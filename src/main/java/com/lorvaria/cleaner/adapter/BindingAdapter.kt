@@ -47,14 +47,14 @@ object BindingAdapter {
 
     @JvmStatic
     @androidx.databinding.BindingAdapter("recycleAdapterData")
-    fun setRecycleAdapterData(rv: RecyclerView, list: ArrayList<MultiTypeAsyncAdapter.a_2>) {
-        val baseAdapter: BaseAdapter<MultiTypeAsyncAdapter.a_2, MultiTypeAsyncAdapter.b_2> =
-            MultiTypeAsyncAdapter(object : DiffUtil.ItemCallback<MultiTypeAsyncAdapter.a_2>() {
-                override fun areItemsTheSame(oldItem: MultiTypeAsyncAdapter.a_2, newItem: MultiTypeAsyncAdapter.a_2): Boolean {
+    fun setRecycleAdapterData(rv: RecyclerView, list: ArrayList<MultiTypeAsyncAdapter.Item>) {
+        val baseAdapter: BaseAdapter<MultiTypeAsyncAdapter.Item, MultiTypeAsyncAdapter.ViewHolder> =
+            MultiTypeAsyncAdapter(object : DiffUtil.ItemCallback<MultiTypeAsyncAdapter.Item>() {
+                override fun areItemsTheSame(oldItem: MultiTypeAsyncAdapter.Item, newItem: MultiTypeAsyncAdapter.Item): Boolean {
                     return oldItem == newItem;
                 }
 
-                override fun areContentsTheSame(oldItem: MultiTypeAsyncAdapter.a_2, newItem: MultiTypeAsyncAdapter.a_2): Boolean {
+                override fun areContentsTheSame(oldItem: MultiTypeAsyncAdapter.Item, newItem: MultiTypeAsyncAdapter.Item): Boolean {
                     return false;
                 }
 

@@ -23,7 +23,7 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionItem, BaseView
                 .setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_content, item.getDescription());
 
-        if (ActivityResultNotifier.getInstance().isGranted(item.autoPermission.getType(), mContext)) {
+        if (ActivityResultNotifier.getInstance().isGranted(item.permission.getPermissionType(), mContext)) {
             holder.setVisible(R.id.jump_fix, false);
             holder.setVisible(R.id.has_fix, true);
         } else {

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorvaria.cleaner.R
 import unnamed.StringDecoder
 
-@Route(path = "boost/ModularUiActivity")
+@Route(path = "/boost/ModularUiActivity")
 class ModularUiActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

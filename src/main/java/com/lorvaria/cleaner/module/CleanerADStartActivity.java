@@ -21,7 +21,6 @@ import com.lorvaria.base.bean.mine.account.UserInfoBean;
 import com.lorvaria.base.router.account.IAccountService;
 import com.lorvaria.base.utils.CleanerSpUtil;
 import com.lorvaria.base.utils.LogUtils;
-import com.lorvaria.cleaner.MainActivity;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.index.model.HomeViewModel;
 import com.lorvaria.cleaner.module.launchad.StartupView;
@@ -153,7 +152,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
     private void gotoUserAbProgress() {
         if (AppSettings.isAuditPassed(this)) {
             exit();
-        } else if (!AppConfig3.isFstProgress()) {
+        } else if (!AppConfig3.getIsFstProgress()) {
             showAd();
         } else {
             setWallpaperIfNeed();
@@ -164,7 +163,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
 
     private void checkHomeActivity() {
         if (AppContext.getIcon(getApplicationContext()) != null) {
-            if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+            if (!ActivityUtils.isActivityExistsInStack(HomeActivity.class)) {
                 gotoHomeActivity(false);
             }
         }
@@ -186,7 +185,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
             AnalyticsTracker.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
             boolean hasPermission = PermissionHelper.hasPermission(this);
             if (hasPermission) {
-                AppConfig3.setSetWallpaper(true);
+                AppConfig3.saveIsSetWallpaper(true);
                 LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                 AnalyticsTracker.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
             } else {
@@ -208,7 +207,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
         StatisticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
 
         // 在快速进度的基础上，并且不是主渠道
-        boolean isFstProgressNonMainChannel = AppConfig3.isFstProgress() && !ChannelUtil.isPrimaryChannel();
+        boolean isFstProgressNonMainChannel = AppConfig3.getIsFstProgress() && !ChannelUtil.isPrimaryChannel();
         if (isFstProgressNonMainChannel) {
             RouterManager.getInstance().build(StringDecoder.decode(""))
                     .withBoolean(StringDecoder.decode(""), false)
@@ -276,7 +275,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
     private void addClearBoostWidgetIfNeeded() {
         int widgetNumber = AppConfig3.getSettingWidgetNumber();
         // 非审核状态，快速进度，加速桌面小插件数量小于1，并且当前无加速桌面小插件，则继续展示
-        if (!AppSettings.isAuditPassed(this) && AppConfig3.isFstProgress() && widgetNumber < 1 && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
+        if (!AppSettings.isAuditPassed(this) && AppConfig3.getIsFstProgress() && widgetNumber < 1 && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
             AppConfig3.setSettingWidgetNumber(widgetNumber + 1);
             PinShortcutCreator.createPinShortcut(this, WidgetClearBoostBattery4X1.class);
 
@@ -297,7 +296,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
 
     private void setWallpaperIfNeed() {
         StartFlags.value = (mIsFirst ? StringDecoder.decode("")  : StringDecoder.decode(""));
-        if (!AppConfig3.isSetWallpaper()) {
+        if (!AppConfig3.getIsSetWallpaper()) {
             LogUtils.log(APP_START_LOG,StringDecoder.decode(""));
             EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             PermissionHelper.requestPermission(this, REQUEST_CODE_SET_WALLPAPER);

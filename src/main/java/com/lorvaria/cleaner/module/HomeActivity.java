@@ -32,7 +32,7 @@ import com.lorvaria.base.base.fragment.BaseFragment;
 import com.lorvaria.base.utils.LogUtils;
 import com.lorvaria.base.view.NoSlideViewPager;
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed3;
+import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed1;
 import com.lorvaria.cleaner.adapter.HomeFragmentAdapter;
 import com.lorvaria.cleaner.base.fragment.LazyAndroidXFragment;
 import com.lorvaria.cleaner.module.home.index.model.HomeViewModel;
@@ -76,13 +76,12 @@ import unnamed.DebugUtils;
 import unnamed.StringDecoder;
 import unnamed.WidgetGuideHelper;
 import unnamed.HomeRefreshEvent;
-import unnamed.ConfigManager;
 import unnamed.ChannelManager;
 import unnamed.TabOverflowHelper;
 import unnamed.ThreadUtils2;
 import unnamed.NotificationRepository;
 import unnamed.PrivacyHelper;
-import unnamed.DefaultBackPressHandler;
+import unnamed.BackPressHandler;
 import unnamed.PageCleaner;
 import unnamed.BackPressAdHandler;
 import unnamed.ChannelUtil;
@@ -190,11 +189,11 @@ public class HomeActivity extends BaseActivity {
 
         //主切回退广告显示类
         if (AppSettings.isRestrictedMode(this)) {
-            homeOnBackPressed = new DefaultBackPressHandler(this);
+            homeOnBackPressed = new BackPressHandler(this);
         } else if (ChannelManager.getInstance().getChannel().equals(StringDecoder.decode(""))) {
-            homeOnBackPressed = new HomeOnBackPressed3(this);
+            homeOnBackPressed = new HomeOnBackPressed1(this, mHomeAdContainer);
         } else {
-            homeOnBackPressed = new DefaultBackPressHandler(this);
+            homeOnBackPressed = new BackPressHandler(this);
         }
 
         mContext = this;
@@ -211,7 +210,7 @@ public class HomeActivity extends BaseActivity {
 		initObserver();
         checkAddWidget1x1();
 
-		if (ConfigManager.getInstance().isEnabled()) {
+		if (CommonSettingConfig.getInstance().isEnabled()) {
 			//使用EventBus发送消息
 
 			EventBus.getDefault().postSticky(new HomeRefreshEvent());
@@ -379,7 +378,7 @@ public class HomeActivity extends BaseActivity {
 			AnalyticsTracker.trackClick(StringDecoder.decode(""));
 		}
 		if (homeClick) {
-			EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+			EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 		}
 
 		//上报白名单
@@ -470,7 +469,7 @@ public class HomeActivity extends BaseActivity {
 				try {
 					JSONObject object = new JSONObject();
 					object.put(StringDecoder.decode(""), mTabTexts[tab.getPosition()]);
-					AnalyticsTracker.trackEvent(StringDecoder.decode(""), object);
+					AnalyticsTracker.track(StringDecoder.decode(""), object);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -620,12 +619,12 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (homeOnBackPressed != null && !AppSettings.isRestrictedMode(this) && !ChannelUtil.isChannelRestricted()
+		if (homeOnBackPressed != null && !AppSettings.isRestrictedMode(this) && !ChannelUtil.isRestricted()
 				&& CommonSettingConfig.getInstance().isBackAdEnabled()
 				&& ChannelManager.getInstance().getChannel().equals(StringDecoder.decode(""))) {
-			homeOnBackPressed.handleBackPressed(AppContext::onBackHandled);
+			homeOnBackPressed.showOrDefer(AppContext::onBackHandled);
 		} else if (homeOnBackPressed != null && !AppSettings.isRestrictedMode(this)) {
-			homeOnBackPressed.handleBackPressed(AppContext::onBackHandled);
+			homeOnBackPressed.showOrDefer(AppContext::onBackHandled);
 		} else {
 			super.onBackPressed();
 		}
@@ -654,7 +653,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void showNewGuideFinger() {
-		EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+		EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         if (mHomeStartGuideView!=null){
             mHomeStartGuideView.showFinger();
         }
@@ -686,8 +685,8 @@ public class HomeActivity extends BaseActivity {
 		itemCount += 1;
 		AppConfig3.setSettingWidgetNumber(itemCount);
 
-		PinShortcutCreator.requestPin(this,WidgetClearBoostBattery4X1.class);
-		EventTracker3.trackWithParams(StringDecoder.decode(""),null);
+		PinShortcutCreator.createPinShortcut(this,WidgetClearBoostBattery4X1.class);
+		EventTracker3.trackWithPayload(StringDecoder.decode(""), null);
 		return;
 	}
 

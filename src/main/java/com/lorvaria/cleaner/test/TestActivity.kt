@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lorvaria.cleaner.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-import unnamed.ActivityStarter
+import unnamed.Constants3
 
 class TestActivity: AppCompatActivity() {
 
@@ -17,7 +17,7 @@ class TestActivity: AppCompatActivity() {
         setContentView(R.layout.activity_test)
 
         findViewById<Button>(R.id.button).setOnClickListener {
-            ActivityStarter.start(this, 1001)
+            Constants3.startSetWallpaper(this, 1001)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

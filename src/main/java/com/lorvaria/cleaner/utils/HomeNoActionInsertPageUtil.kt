@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
-import unnamed.AppConfig
+import unnamed.AppConfig3
 import unnamed.AppSettings
 import unnamed.ChannelManager
 import unnamed.ChannelUtil
@@ -55,14 +55,14 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         //轮询时去重置次数和时间
         resetTimeAndCount()
 
-        if (AppConfig.showInsertPageTime != 0L) {
-            Logger.debug(StringDecoder.decode("") + DateFormatter.format(AppConfig.showInsertPageTime, DateStyle.MM_DD_HH_MM_SS_EN.value))
+        if (AppConfig3.showInsertPageTime != 0L) {
+            Logger.debug(StringDecoder.decode("") + DateFormatter.format(AppConfig3.showInsertPageTime, DateStyle.MM_DD_HH_MM_SS_EN.value))
         }
         var interval: Long = 10 * 60 * 1000
         if (configData != null)
             interval = configData!!.showInterval * 1000L
-        if (AppConfig.showInsertPageTime != 0L) {
-            if (System.currentTimeMillis() - AppConfig.showInsertPageTime < interval) {
+        if (AppConfig3.showInsertPageTime != 0L) {
+            if (System.currentTimeMillis() - AppConfig3.showInsertPageTime < interval) {
                 Logger.debug(StringDecoder.decode("") + interval / 1000 + StringDecoder.decode("") + DateFormatter.format(System.currentTimeMillis(), DateStyle.MM_DD_HH_MM_SS_EN.value))
                 recalculateTimeTask()
                 return@Runnable
@@ -78,7 +78,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
             }
         }
         val sceneAdRequest = SceneAdRequest(StringDecoder.decode(""))
-        if (AppConfig.showInsertPageNumber >= configData?.showLimit ?: 10) {
+        if (AppConfig3.showInsertPageNumber >= configData?.showLimit ?: 10) {
             Logger.debug(StringDecoder.decode("") + (configData?.showLimit ?: 10) + StringDecoder.decode(""))
             recalculateTimeTask()
             return@Runnable
@@ -86,14 +86,14 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
 
         if (mAdWorker == null && homeActivity != null) {
             Logger.debug(StringDecoder.decode("") + DateFormatter.format(System.currentTimeMillis(), DateStyle.MM_DD_HH_MM_SS_EN.value)
-                    + StringDecoder.decode("") + (AppConfig.showInsertPageNumber + 1))
+                    + StringDecoder.decode("") + (AppConfig3.showInsertPageNumber + 1))
             val adWorkerParams = AdWorkerParams()
             mAdWorker = AdWorker(homeActivity, sceneAdRequest, adWorkerParams, object : SimpleAdListener() {
                 override fun onAdLoaded() {
                     if (homeActivity == null) {//若没有依附直接都没有意义了
                         return
                     }
-                    Logger.debug(StringDecoder.decode("") + (AppConfig.showInsertPageNumber + 1) + "")
+                    Logger.debug(StringDecoder.decode("") + (AppConfig3.showInsertPageNumber + 1) + "")
                     if (noActionSeconds > 20) {
                         if (homeActivity != null && isResume) {
                             MainThreadRunner.postDelayed(Runnable {
@@ -143,17 +143,17 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
     private fun resetTimeAndCount() {
 
         //24小时循环里的第一次为0时 重置为当前时间
-        if (AppConfig.showInsertPageLoop24StarTime == 0L || System.currentTimeMillis() - AppConfig.showInsertPageLoop24StarTime > 24 * 60 * 60 * 1000) {
-            val oldStartTime = AppConfig.showInsertPageLoop24StarTime
+        if (AppConfig3.showInsertPageLoop24StarTime == 0L || System.currentTimeMillis() - AppConfig3.showInsertPageLoop24StarTime > 24 * 60 * 60 * 1000) {
+            val oldStartTime = AppConfig3.showInsertPageLoop24StarTime
             //24小时循环里的第一次为0时 重置为当前时间
-            AppConfig.showInsertPageLoop24StarTime = System.currentTimeMillis()
+            AppConfig3.showInsertPageLoop24StarTime = System.currentTimeMillis()
             //展示次数和展示时间都重置为0
-            AppConfig.showInsertPageNumber = 0
-            AppConfig.showInsertPageTime = 0
+            AppConfig3.showInsertPageNumber = 0
+            AppConfig3.showInsertPageTime = 0
             if (oldStartTime == 0L) {
-                Logger.debug(StringDecoder.decode("") + DateFormatter.format(AppConfig.showInsertPageLoop24StarTime, DateStyle.MM_DD_HH_MM_SS_EN.value))
+                Logger.debug(StringDecoder.decode("") + DateFormatter.format(AppConfig3.showInsertPageLoop24StarTime, DateStyle.MM_DD_HH_MM_SS_EN.value))
             } else {
-                Logger.debug(StringDecoder.decode("") + DateFormatter.format(AppConfig.showInsertPageLoop24StarTime, DateStyle.MM_DD_HH_MM_SS_EN.value))
+                Logger.debug(StringDecoder.decode("") + DateFormatter.format(AppConfig3.showInsertPageLoop24StarTime, DateStyle.MM_DD_HH_MM_SS_EN.value))
             }
         }
     }
@@ -189,7 +189,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         }
 
         //每天统计展示次数和展示时间
-        if (AppConfig.showInsertPageNumber == configData?.showLimit ?: 10) {
+        if (AppConfig3.showInsertPageNumber == configData?.showLimit ?: 10) {
             Logger.debug(StringDecoder.decode("") + (configData?.showLimit ?: 10) + StringDecoder.decode(""))
             return true
         }
@@ -257,9 +257,9 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
 
     fun initData() {
         configData = CommonSettingConfig.getInstance().getHomeInsertPageConfig()
-        appOpenNumber = AppConfig.appOpenNumber
-        isNatureUser = ChannelUtil.isNatureUser()
-        isReview = AppSettings.isReview(CleanerApplication.getAppContext())
+        appOpenNumber = AppConfig3.appOpenNumber
+        isNatureUser = ChannelUtil.isOrganic()
+        isReview = AppSettings.isReviewMode(CleanerApplication.getAppContext())
     }
 
 
@@ -281,7 +281,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onActivityOnResume() {
-        AppConfig.appOpenNumber++
+        AppConfig3.appOpenNumber++
         //开始计时，计算时间间隔
         initData()
         isResume = true
@@ -296,9 +296,9 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
     }
 
     private fun adShow() {
-        Logger.debug(StringDecoder.decode("") + (AppConfig.showInsertPageNumber + 1) + "")
-        AppConfig.showInsertPageNumber += 1
+        Logger.debug(StringDecoder.decode("") + (AppConfig3.showInsertPageNumber + 1) + "")
+        AppConfig3.showInsertPageNumber += 1
         mAdWorker?.show(homeActivity)
-        AppConfig.showInsertPageTime = System.currentTimeMillis()
+        AppConfig3.showInsertPageTime = System.currentTimeMillis()
     }
 }

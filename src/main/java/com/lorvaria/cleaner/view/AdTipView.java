@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorvaria.cleaner.R;
 
 /**
- * 看视频前的小贴士：显示在页面顶部，视频出来后收起
+ * 看视频前的小贴士：显示在页面底部，视频出来后收起
  */
 public class AdTipView {
 
@@ -35,7 +35,7 @@ public class AdTipView {
         ((TextView) tipView.findViewById(R.id.tv_tip_desc)).setText(desc);
         tipView.setOnClickListener(onClick);
         content.addView(tipView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public void hide() {

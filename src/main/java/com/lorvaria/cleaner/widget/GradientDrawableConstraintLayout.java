@@ -50,7 +50,7 @@ public class GradientDrawableConstraintLayout extends ConstraintLayout {
     }
 
     public GradientDrawableConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

@@ -15,7 +15,9 @@ public interface IAdListener {
 
     void onAdShowFailed();
 
-    void onAdShowFailed(ErrorInfo errorInfo);
+    default void onAdShowFailed(ErrorInfo errorInfo) {
+        onAdShowFailed();
+    }
 
     void onAdClosed();
 

@@ -1,5 +1,6 @@
 package com.lorvaria.base.base.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,7 @@ public abstract class BaseTransparentActivity extends BaseActivity {
         return android.R.color.white;
     }
 
+    /** The status bar's colour from Android M on, where its icons can be dark. */
     public int statusBarMColor() {
         return statusBarColor();
     }
@@ -69,7 +71,12 @@ public abstract class BaseTransparentActivity extends BaseActivity {
         baseContentMain = content;
         LayoutInflater.from(this).inflate(layoutResID(), content, true);
         setContentView(root);
-        getWindow().setStatusBarColor(getResources().getColor(isNeedLightStatusBar() ? statusBarColor() : statusBarMColor()));
+        getWindow().setStatusBarColor(getResources().getColor(
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? statusBarMColor() : statusBarColor()));
+        if (isNeedLightStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
         initView();
     }
 

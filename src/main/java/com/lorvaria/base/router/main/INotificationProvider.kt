@@ -12,7 +12,7 @@ interface INotificationProvider : IProvider {
      * 手机状态栏通知更新
      */
     fun updateNotification(
-        context: Context?, flags: Int, lockScreen: Boolean?, closeWhenClick: Boolean?, id: Int = 0
+        context: Context?, flags: Int, lockScreen: Boolean?, closeWhenClick: Boolean?, showRamPercentage: Int = 0
     )
 
     /**

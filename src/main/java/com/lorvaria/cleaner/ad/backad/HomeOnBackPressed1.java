@@ -117,7 +117,11 @@ public class HomeOnBackPressed1 implements BackPressAdHandler {
                 adContainer.setVisibility(View.VISIBLE);
             } else {
                 adContainer.setVisibility(View.VISIBLE);
-                adWorker.load();
+                if (adWorker == null) {
+                    loadAd(activity, adContainer);
+                } else {
+                    adWorker.load();
+                }
             }
             AppSettings.saveLastAdTime();
         } else {

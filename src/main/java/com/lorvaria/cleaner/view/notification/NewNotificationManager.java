@@ -184,10 +184,10 @@ public class NewNotificationManager {
                     notificationView.setCleanState(false);
                     break;
                 case 16:
-                    notificationView.setBoostState(false);
+                    notificationView.setPowerSavingState(false);
                     break;
                 case 32:
-                    notificationView.setPowerSavingState(false);
+                    notificationView.setBoostState(false);
                     break;
                 default:
             }
@@ -202,10 +202,10 @@ public class NewNotificationManager {
                     notificationView.setCleanState(isVisible);
                     break;
                 case 16:
-                    notificationView.setBoostState(isVisible);
+                    notificationView.setPowerSavingState(isVisible);
                     break;
                 case 32:
-                    notificationView.setPowerSavingState(isVisible);
+                    notificationView.setBoostState(isVisible);
                     break;
                 default:
             }

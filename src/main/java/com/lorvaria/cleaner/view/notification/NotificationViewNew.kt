@@ -222,6 +222,34 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContext.getApplication
         }
     }
 
+    fun destroy() {
+        stopHandlers()
+        workerThread.quit()
+    }
+
+    fun updateState() {
+        updateSettingState(false)
+        updateJunkState(false)
+        updatePowerState(false)
+    }
+
+    fun refresh() {
+        updateWeather()
+        refreshFunctionsIfDue()
+    }
+
+    fun setCleanState(isVisible: Boolean) {
+        setViewVisibility(R.id.junk_clean, if (isVisible) View.VISIBLE else View.GONE)
+    }
+
+    fun setBoostState(isVisible: Boolean) {
+        setViewVisibility(R.id.phone_boost, if (isVisible) View.VISIBLE else View.GONE)
+    }
+
+    fun setPowerSavingState(isVisible: Boolean) {
+        setViewVisibility(R.id.power_saving, if (isVisible) View.VISIBLE else View.GONE)
+    }
+
     fun stopHandlers() {
         delayHandler?.removeCallbacks(this)
         mainHandler?.removeCallbacksAndMessages(null)

@@ -52,7 +52,7 @@ import unnamed.AppSettings
 import unnamed.CleanPrefs
 import unnamed.HomeToolItem
 import unnamed.PermissionChecker
-import unnamed.PermissionRequester
+import com.lorvaria.cleaner.utils.PermissionRequester
 import unnamed.PermissionResult
 import unnamed.RouterManager
 import unnamed.RouterProvider
@@ -88,7 +88,7 @@ class HomeFragmentEx : LazyAndroidXFragment(), View.OnClickListener {
     val MINUTE_10 = 600 * 1000L
 
     private fun cleanRequestPermission(tr: () -> Unit) {
-        val requestCount = AppConfig3.getPermissionRequestCount()
+        val requestCount = AppConfig3.requestWriteStoragePermission
         if (requestCount >= 3) {
             tr()
             return
@@ -101,7 +101,7 @@ class HomeFragmentEx : LazyAndroidXFragment(), View.OnClickListener {
         permissionRequester.request(*mPermissions).subscribe(object : Observer<PermissionResult> {
             override fun onComplete() {
                 tr()
-                AppConfig3.setPermissionRequestCount(requestCount + 1)
+                AppConfig3.requestWriteStoragePermission = requestCount + 1
             }
             override fun onSubscribe(d: Disposable) {
 
@@ -222,9 +222,9 @@ class HomeFragmentEx : LazyAndroidXFragment(), View.OnClickListener {
         homeFragmentViewModel?.rubbish?.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Long> {
             if (isDirty(CleanPrefs.getInstance().lastJunkCleanTime, MINUTE_10)) {
                 LogUtils.e(StringDecoder.decode(""))
-                tvDesc?.text = "${homeFragmentViewModel?.netFileSizeDescription}${StringDecoder.decode("")}"
+                tvDesc?.text = "${homeFragmentViewModel?.getNetFileSizeDescription()}${StringDecoder.decode("")}"
             } else {
-                tvDesc?.text = "${StringDecoder.decode("")}${homeFragmentViewModel?.netFileSizeDescription}${StringDecoder.decode("")}"
+                tvDesc?.text = "${StringDecoder.decode("")}${homeFragmentViewModel?.getNetFileSizeDescription()}${StringDecoder.decode("")}"
             }
         })
         scanRubbish()
@@ -320,9 +320,9 @@ class HomeFragmentEx : LazyAndroidXFragment(), View.OnClickListener {
             ivBtIc?.visibility = View.GONE
             tvBt?.text = StringDecoder.decode("")
             clBg?.setBackgroundResource(R.drawable.bg_top)
-            tvScore?.text = "${homeFragmentViewModel?.cleanScore ?: 60}"
-            tvStoragePercentage?.text = "${homeFragmentViewModel?.cleanStore}%"
-            val cleanRuningMemory = homeFragmentViewModel?.cleanRuningMemory
+            tvScore?.text = "${homeFragmentViewModel?.getCleanScore() ?: 60}"
+            tvStoragePercentage?.text = "${homeFragmentViewModel?.getCleanStore()}%"
+            val cleanRuningMemory = homeFragmentViewModel?.getCleanRuningMemory()
             tvRunningMemoryPercentage?.text = "$cleanRuningMemory%"
             //更新通知栏
             RouterProvider.getInstance().notificationProvider.updateNotification(context, -1, true, true, cleanRuningMemory ?: 0)
@@ -421,17 +421,17 @@ class HomeFragmentEx : LazyAndroidXFragment(), View.OnClickListener {
             LogUtils.e(StringDecoder.decode(""))
             return
         }
-        if (AppConfig3.isFirstIntoHomePage()) {
+        if (AppConfig3.isFirstIntoHomePage) {
             LogUtils.e(StringDecoder.decode(""))
-            AppConfig3.setFirstIntoHomePage(false)
-            AppConfig3.setGoHome(false)
+            AppConfig3.isFirstIntoHomePage = false
+            AppConfig3.isGoHome = false
             return
         }
-        if (!AppConfig3.isGoHome()) {
+        if (!AppConfig3.isGoHome) {
             LogUtils.e(StringDecoder.decode(""))
             return
         }
-        AppConfig3.setGoHome(false)
+        AppConfig3.isGoHome = false
         if (mAdWorker == null) {
             var params = AdWorkerParams()
             //banner广告容器

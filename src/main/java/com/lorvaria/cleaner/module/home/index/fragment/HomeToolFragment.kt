@@ -48,8 +48,8 @@ class HomeToolFragment : LazyAndroidXFragment(), View.OnClickListener {
         val toolsAdapter = object : BaseQuickAdapter<HomeToolItem, BaseViewHolder>(R.layout.item_tool_layout, datas) {
             override fun convert(holder: BaseViewHolder, item: HomeToolItem) {
                 val imageView = holder.getView<ImageView>(R.id.iv)
-                imageView.setImageResource(item.iconRes())
-                holder.setText(R.id.tv_title, item.title())
+                imageView.setImageResource(item.iconRes)
+                holder.setText(R.id.tv_title, item.title)
             }
         }
         rv?.let {
@@ -59,11 +59,11 @@ class HomeToolFragment : LazyAndroidXFragment(), View.OnClickListener {
             }
         }
         toolsAdapter.setOnItemClickListener { adapter, view, position ->
-            val url = datas?.get(position)?.uri().toString()
+            val url = datas?.get(position)?.url.toString()
             if (TextUtils.isEmpty(url)) return@setOnItemClickListener
-            val title = datas?.get(position)?.title()
+            val title = datas?.get(position)?.title
             if (title == StringDecoder.decode("")) {
-                val postcard = RouterManager.getInstance().build(datas?.get(position)?.uri())
+                val postcard = RouterManager.getInstance().build(datas?.get(position)?.url)
                 postcard.withString(StringDecoder.decode(""), StringDecoder.decode(""))
                     .withBoolean(StringDecoder.decode(""), true)
                     .withBoolean(StringDecoder.decode(""), true)

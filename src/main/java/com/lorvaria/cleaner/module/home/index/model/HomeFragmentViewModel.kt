@@ -12,22 +12,22 @@ import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx
 import unnamed.AppInfo
 import unnamed.FileSizeFormatter
 import unnamed.HomeToolItem
-import unnamed.StorageInfo
+import unnamed.StorageInfo2
 import unnamed.StringDecoder
 import java.math.BigDecimal
 
-class HomeFragmentViewModel : ViewModel() {
+class HomeFragmentViewModel() : ViewModel() {
     private var activity : Activity? = null
     private var fragment :Fragment? = null
 
     /**初始数据数已用存储*/
-    var useedStorage = StorageInfo.usedStorage()
+    var useedStorage = StorageInfo2.usedStorage()
     /**垃圾数据*/
     var rubbish = MutableLiveData<Long>()
     /**手机评分*/
     var score = (60..80).random()
     /**存储占比*/
-    var storagePercentage = StorageInfo.storagePercentage()
+    var storagePercentage = StorageInfo2.storagePercentage()
     /**运行内存*/
     var runingMemory = (50..80).random()
     /**底部栏展示的功能模块list*/
@@ -100,7 +100,7 @@ class HomeFragmentViewModel : ViewModel() {
     }
 
     fun getCleanScore():Int{
-        if((AppInfo.getLong(CleanerApplication.getContext(), StringDecoder.decode(""),0L) * 3 / StorageInfo.totalStorage()*100)<1){
+        if((AppInfo.getLong(CleanerApplication.getContext(), StringDecoder.decode(""),0L) * 3 / StorageInfo2.getTotalStorage()*100)<1){
             score+= (10..15).random()
         }else{
             score+=(15..20).random()
@@ -113,7 +113,7 @@ class HomeFragmentViewModel : ViewModel() {
 
     fun getCleanStore():Int{
         var clearStore = storagePercentage
-        if((AppInfo.getLong (CleanerApplication.getContext(), StringDecoder.decode(""),0L) * 3 / StorageInfo.totalStorage()*100)<1){
+        if((AppInfo.getLong (CleanerApplication.getContext(), StringDecoder.decode(""),0L) * 3 / StorageInfo2.getTotalStorage()*100)<1){
             clearStore -= (5..15).random()
             if (clearStore<=0){
                 clearStore = storagePercentage - (storagePercentage/10..storagePercentage/2).random()
@@ -121,7 +121,7 @@ class HomeFragmentViewModel : ViewModel() {
         }else{
             clearStore = BigDecimal(
                 (useedStorage-3* rubbish.value!!).toString()
-            ).divide(BigDecimal(StorageInfo.totalStorage().toString()),20,BigDecimal.ROUND_HALF_UP).toDouble().toString()
+            ).divide(BigDecimal(StorageInfo2.getTotalStorage().toString()),20,BigDecimal.ROUND_HALF_UP).toDouble().toString()
                 .toBigDecimal().multiply(StringDecoder.decode("").toBigDecimal()).toInt()
         }
         return clearStore
@@ -132,7 +132,7 @@ class HomeFragmentViewModel : ViewModel() {
         if (rubbish.value != null) {
             size = rubbish.value!!
         }
-        val sizePair = FileSizeFormatter.formatFileSize(size)
+        val sizePair = FileSizeFormatter.formatSize(size)
         return sizePair.first + sizePair.second
     }
 

@@ -36,7 +36,7 @@ class HomeToolViewModel : ViewModel() {
         val middleListDatas = ArrayList<HomeToolItem>()
         middleListDatas.add(HomeToolItem(StringDecoder.decode(""), Html.fromHtml(String.format(StringDecoder.decode(""))), R.drawable.ic_boost_optimastion, StringDecoder.decode(""), 2, Uri.parse(StringDecoder.decode(""))))
         middleListDatas.add(HomeToolItem(StringDecoder.decode(""), Html.fromHtml(String.format(StringDecoder.decode(""))), R.drawable.ic_battery_optimazation, "", 2, Uri.parse(StringDecoder.decode(""))))
-        if (!AppSettings.isSupported(CleanerApplication.appContext())) {
+        if (!AppSettings.isReviewMode(CleanerApplication.appContext())) {
             middleListDatas.add(HomeToolItem(StringDecoder.decode(""), Html.fromHtml(String.format(StringDecoder.decode(""))), R.drawable.ic_file_optimation, "", 2, Uri.parse(StringDecoder.decode(""))))
             middleListDatas.add(HomeToolItem(StringDecoder.decode(""), Html.fromHtml(String.format(StringDecoder.decode(""))), R.drawable.ic_network_optimation, "", 2, Uri.parse(StringDecoder.decode(""))))
         }

@@ -23,7 +23,7 @@ import com.quavafen.page.note.NoteFragment
 import org.json.JSONObject
 import unnamed.AppSettings
 import unnamed.ApiRequestManager
-import unnamed.ConfigManager
+import com.lorvaria.cleaner.utils.CommonSettingConfig
 import unnamed.ConfigRequestManager
 import unnamed.JsonUtils2
 import unnamed.Logger5
@@ -93,7 +93,7 @@ class HomeViewModel(application: Application) :
     }
 
     private fun renderTabFragment(tabArray: ArrayList<NewTabDataBean>?) {
-        val list = ArrayList<Fragment?>()
+        val list = ArrayList<Fragment>()
         for (i in tabArray!!.indices) {
             val bean = tabArray[i]
             var fragment: Fragment? = null
@@ -177,7 +177,7 @@ class HomeViewModel(application: Application) :
         //render tab data
         tabDataLiveData.postValue(tab)
         //刷新配置
-        ConfigManager.getInstance().refresh()
+        CommonSettingConfig.getInstance().refresh()
     }
 
     fun getWhiteList(callback: Observer<String?>) {
@@ -193,7 +193,7 @@ class HomeViewModel(application: Application) :
     //读取本地tab
     private fun getTabFromLocal() {
         Logger5.debug(StringDecoder.decode(""))
-        val tabJson: String? = AppSettings.localTabJson
+        val tabJson: String? = AppSettings.getLocalTabJson()
         if (TextUtils.isEmpty(tabJson)) {
             // 没有tab数据，调用网络接口
             loadTabDataFromNet { tabArray ->

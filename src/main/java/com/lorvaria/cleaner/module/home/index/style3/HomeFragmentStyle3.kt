@@ -21,7 +21,7 @@ import com.lorvaria.cleaner.module.home.index.style3.bean.CleanTaskEvent
 import com.lorvaria.cleaner.module.home.index.style3.view.HomeGuideView
 import com.lorvaria.cleaner.module.home.index.style3.view.HomeScanView
 import com.lorvaria.cleaner.module.home.index.view.HomeMemoryView
-import com.lorvaria.cleaner.module.home.index.view.HomeTitleBarView
+import com.lorvaria.cleaner.module.home.index.style4.view.HomeTitleBarView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -100,8 +100,8 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
                 activity, HomeGuideView.TYPE.NEW_CLEAN_ITEM,
                 location[0], location[1], it.width, it.height
             )
-            AppSettings.markGuideShown()
-            thisView.findViewById<HomeTitleBarView>(R.id.view_titleBar).setGuideMode(true)
+            AppSettings.setHomeGuideShown()
+            thisView.findViewById<HomeTitleBarView>(R.id.view_titleBar).setTipForceHidden(true)
         }
 
     }
@@ -126,7 +126,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
             }
 
             override fun onGuideClose(type: HomeGuideView.TYPE) {
-                requireView().findViewById<HomeTitleBarView>(R.id.view_titleBar).setGuideMode(false)
+                requireView().findViewById<HomeTitleBarView>(R.id.view_titleBar).setTipForceHidden(false)
             }
 
         })
@@ -137,7 +137,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
         requireView().findViewById<ObservableScrollView>(R.id.sv_view)
             .setScrollViewListener { _, _, scrollDistance, _, _ ->
                 requireView().findViewById<HomeTitleBarView>(R.id.view_titleBar)
-                    .onScroll(scrollDistance)
+                    .onScrollChanged(scrollDistance)
             }
 
         mAdapter = MultiTypeAsyncAdapter(object :
@@ -162,23 +162,23 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
         recyclerView.adapter = mAdapter
         recyclerView.itemAnimator = null
         requireView().findViewById<HomeScanView>(R.id.hsv_view)
-            .setScanningEndCallback {
+            .scanningEndCallback = Observer {
                 mViewModel?.onScanEnd()
             }
         requireView().findViewById<HomeScanView>(R.id.hsv_view)
             .setOnClickListener(View.OnClickListener { v: View? ->
-                if (requireView().findViewById<HomeScanView>(R.id.hsv_view).isScanning()) {
+                if (requireView().findViewById<HomeScanView>(R.id.hsv_view).isScanning) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return@OnClickListener
                 }
                 val uri = Uri.parse(StringDecoder.decode(""))
                 RouterManager.getInstance().build(uri).navigation()
                 AnalyticsTracker.trackClick(StringDecoder.decode(""))
-                AnalyticsTracker.trackClickEvent(
+                AnalyticsTracker.trackClick(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
-                AnalyticsTracker.trackEnter(StringDecoder.decode(""))
+                AnalyticsTracker.trackClick(StringDecoder.decode(""))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             })
         mViewModel?.listData?.observe(viewLifecycleOwner, Observer {
@@ -194,7 +194,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
         mViewModel?.listBottomData?.observe(viewLifecycleOwner, Observer {
 
             BindingAdapter
-                .bindRecyclerData(requireView().findViewById<RecyclerView>(R.id.recycler_view_bottom), it)
+                .setRecycleAdapterData(requireView().findViewById<RecyclerView>(R.id.recycler_view_bottom), it)
 
 
         })
@@ -205,7 +205,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
 
         mViewModel?.totalScore?.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<HomeScanView>(R.id.hsv_view)
-                .updateScore(0, it)
+                .animateScore(0, it)
             AnalyticsTracker.trackEventValue(
                 StringDecoder.decode(""),
                 it.toString(),
@@ -213,14 +213,14 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
             )
         })
         mViewModel?.animAction?.observe(viewLifecycleOwner, Observer {
-            requireView().findViewById<HomeScanView>(R.id.hsv_view).playAnim(it)
+            requireView().findViewById<HomeScanView>(R.id.hsv_view).bind(it)
         })
 
         mViewModel?.handleScan?.observe(viewLifecycleOwner, Observer {
             if (it) {
-                requireView().findViewById<HomeScanView>(R.id.hsv_view).startScan()
+                requireView().findViewById<HomeScanView>(R.id.hsv_view).showScanLayout()
             } else {
-                requireView().findViewById<HomeScanView>(R.id.hsv_view).stopScan()
+                requireView().findViewById<HomeScanView>(R.id.hsv_view).showScoreLayout()
             }
         })
 
@@ -258,7 +258,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.trackPageShow(StringDecoder.decode(""))
+        AnalyticsTracker.trackPage(StringDecoder.decode(""))
         val delay = if (AppSettings.isOldUser()) 600L else 1L
 
         view?.postDelayed({
@@ -266,7 +266,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
         }, delay)
         if (mHasPause && mHasSelect) {
             requireView().findViewById<HomeTitleBarView>(R.id.view_titleBar)
-                .refresh()
+                .refreshIfPermissionVisible()
             requireView().findViewById<HomeMemoryView>(R.id.view_memory)
                 .onResume()
         }

@@ -17,7 +17,7 @@ import com.test.rommatch.entity.AutoPermission
 import unnamed.AccountManager
 import unnamed.AnalyticsTracker
 import unnamed.CleanPrefs
-import unnamed.FormatUtil
+import unnamed.FileSizeFormatter
 import unnamed.LogHelper
 import unnamed.PermissionChecker2
 import unnamed.PermissionListProvider
@@ -38,6 +38,11 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
 
         fun recordTime(taskType: Int, key: String?) {
             CleanPrefs.getInstance().saveTime(System.currentTimeMillis(), key)
+        }
+
+        /** A task card was tapped: report which. */
+        fun reportItemClick(actionType: Int, title: String?) {
+            AnalyticsTracker.track(StringDecoder.decode(""), actionType.toString(), title ?: "")
         }
 
         const val COOLER = 1 //电池降温
@@ -119,7 +124,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
                     data.removeAt(poll.first)
                     listData.postValue(data)
                 }
-                if (AppSettings.isBusy()) {
+                if (AppSettings.isAnimationEnabled()) {
                     Thread.sleep(500)
                 } else {
                     Thread.sleep(1)
@@ -330,8 +335,8 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             JUNK_CLEAN -> {
                 // 垃圾清理 随机出 1126MB ~ 2149MB 的数据
                 val random = (1126 + java.util.Random().nextInt(1024)).toLong()
-                val pair = FormatUtil.formatSize(random * 1024 * 1024, 1)
-                result = pair[0] to pair[1]
+                val pair = FileSizeFormatter.formatSize(random * 1024 * 1024)
+                result = pair.first to pair.second
             }
             BOOST -> {
                 val phoneSpeedTask = CommonSettingConfig.getInstance().getPhoneSpeedTask()
@@ -357,7 +362,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             autoPermissions.forEach { item: AutoPermission ->
                 val status = PermissionChecker2.checkPermission(
                     getApplication(),
-                    item.permissionName,
+                    item.permissionType,
                     1
                 )
                 if (status != 3) {
@@ -391,7 +396,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
                     HomeDataBean::class.java
                 )
                 CommonSettingConfig.getInstance().phoneSpeedTask = homeData.phoneSpeedTask
-                CommonSettingConfig.getInstance().isUnlockSafe = homeData.isUnlockSafe
+                CommonSettingConfig.getInstance().setUnlockSafe(homeData.isUnlockSafe)
 
                 if (AppSettings.isMarketChannel(getApplication())) {
                     // 市场渠道 屏蔽敏感内容
@@ -419,7 +424,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
     }
 
 
-    private fun needShowTask(task: String): Boolean {
+    private fun needShowTask(task: String?): Boolean {
         var needShow: Boolean
         if (needScanning) {
             needShow = true
@@ -477,7 +482,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
     fun renderAnimData(data: List<Item>): List<Item> {
         data.forEachIndexed { index, item ->
             if (item is HomeListItem) {
-                item.setShowButtonAnim(index == 0)
+                item.showButtonAnim = index == 0
             }
         }
         return data

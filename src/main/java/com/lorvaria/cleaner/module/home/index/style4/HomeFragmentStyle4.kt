@@ -61,13 +61,13 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackPageResume(StringDecoder.decode(""))
+        AnalyticsTracker.trackPage(StringDecoder.decode(""))
         view?.postDelayed({
             mViewModel?.onResume()
         }, 600)
         if (mHasPause && mHasSelect) {
 
-            view_titleBar.refresh()
+            view_titleBar.refreshIfPermissionVisible()
             view_memory.onResume()
             view_listview.refresh()
 
@@ -96,7 +96,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
                 oldx: Int,
                 oldy: Int
             ) {
-                view_titleBar.updateScroll(y)
+                view_titleBar.onScrollChanged(y)
             }
 
             override fun onScrollStart() {
@@ -119,7 +119,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
         recycler_view.layoutManager = LinearLayoutManager(recycler_view.context)
         recycler_view.adapter = mAdapter
 
-        hsv_view.scanningEndCallback = {
+        hsv_view.scanningEndCallback = Observer {
             mViewModel?.onScanEnd()
         }
 
@@ -131,7 +131,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
             RouterManager.getInstance().build(Uri.parse(StringDecoder.decode(""))).navigation()
             AnalyticsTracker.trackClick(StringDecoder.decode(""))
             AnalyticsTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
-            AnalyticsTracker.trackAction(StringDecoder.decode(""))
+            AnalyticsTracker.trackClick(StringDecoder.decode(""))
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
 
@@ -161,7 +161,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
 
             it.totalScore.observe(viewLifecycleOwner, Observer {
                 hsv_view.animateScore(0f, it)
-                AnalyticsTracker.trackValueEvent(StringDecoder.decode(""), it.toString(), "", "")
+                AnalyticsTracker.trackEventValue(StringDecoder.decode(""), it.toString(), "", "")
             })
             it.animAction.observe(viewLifecycleOwner, Observer {
                 hsv_view.bind(it)
@@ -212,7 +212,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
         mGuideView = HomeGuideView(activity)
         mGuideView?.setOnClickListener(object : HomeGuideView.OnGuideClickListener {
             override fun onGuideClick(type: HomeGuideView.TYPE) {
-                view_titleBar.setGuideShowing(false)
+                view_titleBar.setTipForceHidden(false)
             }
 
             override fun onCoverClick(type: HomeGuideView.TYPE) {
@@ -232,7 +232,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
                 viewPosition[1], firstCompletelyVisiblePos.width,
                 firstCompletelyVisiblePos.height)
             AppSettings.setHomeGuideShown()
-            view_titleBar.setGuideShowing(true)
+            view_titleBar.setTipForceHidden(true)
         }
     }
 

@@ -15,12 +15,10 @@ import org.json.JSONObject
 import unnamed.AccountManager
 import unnamed.AnalyticsTracker
 import unnamed.AppSettings
-import unnamed.BitmapSaver
+import unnamed.FileSizeFormatter
 import unnamed.CleanItem
 import unnamed.CleanPrefs
-import unnamed.IntRange2
 import unnamed.LogHelper
-import unnamed.RandomUtils
 import unnamed.ScoreItem
 import unnamed.StringDecoder
 import unnamed.ThreadUtils2
@@ -33,7 +31,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     var currentScore: Float = 0f
     var totalScore = MutableLiveData<Float>()
     var animAction: MutableLiveData<ScoreItem> = MutableLiveData()
-    var listData = MutableLiveData<ArrayList<MultiTypeAsyncAdapter.ItemData>>()
+    var listData = MutableLiveData<ArrayList<MultiTypeAsyncAdapter.Item>>()
     var listBottomData = MutableLiveData<List<HomeListItemBean>>()
     var welfareData = MutableLiveData<List<HomeHeaderIconBean>>()
     var handleScan = MutableLiveData<Boolean>()
@@ -67,7 +65,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
      * 结束扫描
      */
     fun onScanEnd() {
-        mCache.putTimestamp(System.currentTimeMillis(), SCAN_TASK)
+        mCache.saveTime(System.currentTimeMillis(), SCAN_TASK)
         fetchCleanItem()
         needScanning = false
         handleScan.value = false
@@ -98,7 +96,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * 检查指定位置是否为同类型的任务项
      */
-    private fun checkIsItem(listData:ArrayList<MultiTypeAsyncAdapter.ItemData>?, position:Int, task: CleanItem):Boolean {
+    private fun checkIsItem(listData:ArrayList<MultiTypeAsyncAdapter.Item>?, position:Int, task: CleanItem):Boolean {
         val index = listData?.get(position) as CleanItem?
         return if (index != null) {
             index.type == task.type
@@ -148,7 +146,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
      * 清理项
      */
     private fun fetchCleanItem() {
-        val itemArray = arrayListOf<MultiTypeAsyncAdapter.ItemData>()
+        val itemArray = arrayListOf<MultiTypeAsyncAdapter.Item>()
         val r = kotlin.random.Random
         //清理垃圾
         CleanItem().apply {
@@ -158,7 +156,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
             subtitle = StringDecoder.decode("")
             bgRes = R.drawable.ic_home_list_bg_junk_4
             iconRes = R.drawable.ic_home_list_junk_4
-            weight = RandomUtils.randomIn(IntRange2(15, 20), r) / 10f
+            weight = IntRange(15, 20).random(r) / 10f
             action = generationAction(type)
             desc = StringDecoder.decode("")
             //判断任务是否达到时间
@@ -175,7 +173,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
             subtitle = StringDecoder.decode("")
             bgRes = R.drawable.ic_home_list_bg_memory_4
             iconRes = R.drawable.ic_home_list_memory_boost4
-            weight = RandomUtils.randomIn(IntRange2(10, 15), r) / 10f
+            weight = IntRange(10, 15).random(r) / 10f
             desc = StringDecoder.decode("")
             action = generationAction(type)
             //判断任务是否达到时间
@@ -192,7 +190,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
             subtitle = StringDecoder.decode("")
             bgRes = R.drawable.ic_home_list_bg_virus_4
             iconRes = R.drawable.ic_home_list_virus4
-            weight = RandomUtils.randomIn(IntRange2(10, 15), r) / 10f
+            weight = IntRange(10, 15).random(r) / 10f
             desc = StringDecoder.decode("")
             level = 3
             action = generationAction(type)
@@ -208,7 +206,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
             type = POWER_SAVE
             sizeText = Pair(StringDecoder.decode(""), StringDecoder.decode(""))
             subtitle = StringDecoder.decode("")
-            weight = RandomUtils.randomIn(IntRange2(4, 8), r) / 10f
+            weight = IntRange(4, 8).random(r) / 10f
             bgRes = R.drawable.ic_home_list_bg_power_4
             iconRes = R.drawable.ic_home_list_power_4
             desc = StringDecoder.decode("")
@@ -224,9 +222,9 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
         CleanItem().apply {
             title = StringDecoder.decode("")
             type = COOLER
-            sizeText = Pair("${RandomUtils.randomIn(IntRange2(30, 70), r)}", StringDecoder.decode(""))
+            sizeText = Pair("${IntRange(30, 70).random(r)}", StringDecoder.decode(""))
             subtitle = StringDecoder.decode("")
-            weight = RandomUtils.randomIn(IntRange2(4, 7), r) / 10f
+            weight = IntRange(4, 7).random(r) / 10f
             bgRes = R.drawable.ic_home_list_bg_cooler_4
             iconRes = R.drawable.ic_home_llist_cooler_4
             desc = StringDecoder.decode("")
@@ -255,7 +253,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
             CommonSettingConfig.getInstance().setPhoneSpeedTask(homeDataBean.phoneSpeedTask);
             CommonSettingConfig.getInstance().setUnlockSafe(homeDataBean.isUnlockSafe())
 
-            val enableFilter = AppSettings.isFilterEnabled(getApplication<Application>())
+            val enableFilter = AppSettings.isMarketChannel(getApplication<Application>())
             if(enableFilter) {
                 //删除市场评分
                 if (!homeDataBean.isFlowListEmpty) {
@@ -297,8 +295,8 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
         val content = when(actionType) {
             JUNK_CLEAN -> {
                 val cleanSize = (java.util.Random().nextInt(1024) + 1126).toLong() * 1024 * 1024
-                val sizeResult = BitmapSaver.formatSize(cleanSize, 1)
-                Pair(sizeResult[0], sizeResult[1])
+                val sizeResult = FileSizeFormatter.formatSize(cleanSize)
+                Pair(sizeResult.first, sizeResult.second)
             }
             BOOST -> Pair(CommonSettingConfig.getInstance().speedValue.toString(), StringDecoder.decode(""))
             VIRUS_SCAN -> Pair(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -349,14 +347,14 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
      * 根据上次扫描时间计算当前评分
      */
     private fun handleCurrentScoreData() {
-        val interval = System.currentTimeMillis() - mCache.getTimestamp(SCAN_TASK)
+        val interval = System.currentTimeMillis() - mCache.getTime(SCAN_TASK)
         needScanning =  interval >= this.interval
         currentScore = if(needScanning) {
-            AppSettings.setScoreState(0)
-            RandomUtils.randomIn(IntRange2(20, 35), kotlin.random.Random.Default) / 10f
+            AppSettings.saveCurrentScore(0f)
+            IntRange(20, 35).random(kotlin.random.Random.Default) / 10f
         } else {
             if(AppSettings.getSavedScore() <= 0f) {
-                RandomUtils.randomIn(IntRange2(20, 35), kotlin.random.Random.Default) / 10f
+                IntRange(20, 35).random(kotlin.random.Random.Default) / 10f
             } else {
                 AppSettings.getSavedScore()
             }
@@ -369,10 +367,10 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     private fun needShowTask(task: String): Boolean {
         if (needScanning) {// 扫描中，是需要展示的
             // 扫描中，前置要清除保存的时间戳
-            mCache.putTimestamp(0, task)
+            mCache.saveTime(0, task)
             return true
         } else {
-            val interval = System.currentTimeMillis() - mCache.getTimestamp(task)
+            val interval = System.currentTimeMillis() - mCache.getTime(task)
             return if (interval < this.interval) return false else true
         }
     }
@@ -380,7 +378,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * 按分数排序
      */
-    fun sortData(data:ArrayList<MultiTypeAsyncAdapter.ItemData>):List<MultiTypeAsyncAdapter.ItemData>{
+    fun sortData(data:ArrayList<MultiTypeAsyncAdapter.Item>):List<MultiTypeAsyncAdapter.Item>{
 
         return data.sortedWith(Comparator { first, second ->
             ((first as CleanItem).score as Float).compareTo((second as CleanItem).score as Float)
@@ -390,7 +388,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * 渲染动画数据
      */
-    fun renderAnimData(data:List<MultiTypeAsyncAdapter.ItemData>):List<MultiTypeAsyncAdapter.ItemData>{
+    fun renderAnimData(data:List<MultiTypeAsyncAdapter.Item>):List<MultiTypeAsyncAdapter.Item>{
 
         data.forEachIndexed { index, item ->
             if (item is CleanItem) {
@@ -435,7 +433,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
          * 保存查杀时间戳
          */
         fun saveTimestamp(type: Int, task: String?) {
-            CleanPrefs.getInstance().putTimestamp(System.currentTimeMillis(), task)
+            CleanPrefs.getInstance().saveTime(System.currentTimeMillis(), task)
         }
     }
 }

@@ -40,9 +40,9 @@ class HomeListItem : MultiTypeAsyncAdapter.MultiTypeItem {
             // 数据上报
             AnalyticsTracker.trackEvent(StringDecoder.decode(""))
 
-            AnalyticsTracker.trackEventWithTitle(StringDecoder.decode(""),title)
+            AnalyticsTracker.trackEvent(StringDecoder.decode(""),title)
             
-            AnalyticsTracker.trackTitleClick(title)
+            AnalyticsTracker.trackClick(title)
         } catch (e: Exception) {
             e.printStackTrace()
         }

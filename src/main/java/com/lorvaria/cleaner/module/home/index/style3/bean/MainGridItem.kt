@@ -29,8 +29,8 @@ class MainGridItem : MultiTypeAsyncAdapter.MultiTypeItem {
 
             // 数据上报
             AnalyticsTracker.trackEvent(StringDecoder.decode(""))
-            AnalyticsTracker.trackEventWithTitle(StringDecoder.decode(""),title)
-            AnalyticsTracker.trackTitleClick(title)
+            AnalyticsTracker.trackEvent(StringDecoder.decode(""),title)
+            AnalyticsTracker.trackClick(title)
         } catch (e: Exception) {
             e.printStackTrace()
         }

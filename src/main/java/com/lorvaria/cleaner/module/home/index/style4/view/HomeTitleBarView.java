@@ -207,7 +207,7 @@ public class HomeTitleBarView extends RelativeLayout {
         permissionButton.setOnClickListener(new DelayClickListener() {
             @Override
             public void onDelayClick(View v) {
-                AnalyticsTracker.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AnalyticsTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppRouter.startPermissionWithExtra(v.getContext(), FeatureStatusMap.homeTitleBarKey);
                 hideTip();
             }
@@ -215,7 +215,7 @@ public class HomeTitleBarView extends RelativeLayout {
         permissionTipView.setOnClickListener(new DelayClickListener() {
             @Override
             public void onDelayClick(View v) {
-                AnalyticsTracker.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AnalyticsTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppRouter.startPermissionWithExtra(v.getContext(), FeatureStatusMap.homeTitleBarKey);
                 hideTip();
             }
@@ -225,9 +225,9 @@ public class HomeTitleBarView extends RelativeLayout {
             @Override
             public void onDelayClick(View v) {
                 if (welfareBean != null && !TextUtils.isEmpty(welfareBean.getAction())) {
-                    AnalyticsTracker.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                    AnalyticsTracker.logView(StringDecoder.decode(""), StringDecoder.decode(""));
-                    JumpRouter.openAction(welfareBean.getAction(), v.getContext());
+                    AnalyticsTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AnalyticsTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    JumpRouter.jump(welfareBean.getAction(), v.getContext());
                 }
             }
         });

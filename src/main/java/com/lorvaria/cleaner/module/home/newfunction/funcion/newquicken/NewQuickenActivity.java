@@ -62,15 +62,19 @@ public class NewQuickenActivity extends BaseActivity {
             return;
         }
         long freed = 0;
+        int stopped = 0;
         for (BoostAppInfo info : apps) {
-            freed += info.getMemorySize();
+            if (info.isSelected()) {
+                freed += info.getMemorySize();
+                stopped++;
+            }
         }
         EventBus2.getInstance(getApplicationContext()).onBoostFinish();
         boostingView.setVisibility(View.GONE);
         finishView.setVisibility(View.VISIBLE);
         String[] size = BitmapSaver.formatSize(freed);
         ((TextView) findViewById(R.id.tv_boost_finish_result)).setText(
-                getString(R.string.boost_freed, size[0] + size[1], apps.size()));
+                getString(R.string.boost_freed, size[0] + size[1], stopped));
         finishView.playFinishAnimation(() -> Unit.INSTANCE);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The home key was pressed.
+ */
+public class HomeKeyEvent {
+}

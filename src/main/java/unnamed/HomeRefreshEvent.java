@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Home should refresh its content.
+ */
+public class HomeRefreshEvent {
+}
