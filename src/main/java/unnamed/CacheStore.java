@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
+import com.lorvaria.base.CommonApp;
 
 /**
  * Cached values of the notification module (configs, daily counters, times), kept on disk.
@@ -16,7 +16,7 @@ public final class CacheStore {
     }
 
     private static SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return CommonApp.getInstance().getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static String getString(String key) {

@@ -158,10 +158,14 @@ public class JunkCleanManager extends MessageHandler {
     private void loadIgnoredPackages() {
         if (ignoredPackages == null) {
             ignoredPackages = new HashMap<>();
-            String text = BitmapSaver.readText(context, StringDecoder.decode(""));
+            String text = DataFileUtils.readText(context, StringDecoder.decode(""));
             String[] lines = text.split("\n");
             for (String line: lines) {
                 String[] parts = line.split(StringDecoder.decode(""));
+                // a line without both parts (a blank line, an empty list) names no package
+                if (parts.length < 2) {
+                    continue;
+                }
                 ignoredPackages.put(parts[1], parts[0]);
             }
             String launcher = PackageInfoHelper.getLauncherPackage(context);
@@ -433,7 +437,7 @@ public class JunkCleanManager extends MessageHandler {
                         if (path != null) {
                             String[] split = path.split(StringDecoder.decode(""));
                             for (String f : split) {
-                                BitmapSaver.deleteFile(f);
+                                FileUtils.deleteFile(f);
                             }
                         }
                     }
@@ -442,7 +446,7 @@ public class JunkCleanManager extends MessageHandler {
                     if (path != null) {
                         String[] split = path.split(StringDecoder.decode(""));
                         for (String f : split) {
-                            BitmapSaver.deleteFile(f);
+                            FileUtils.deleteFile(f);
                         }
                     }
                 }
@@ -460,7 +464,7 @@ public class JunkCleanManager extends MessageHandler {
             // only the first system cache entry is handled
             if (item.getType() == IJunkType.CACHE && item.isSystem()) {
                 if (item.isChoosed()) {
-                    AppCacheCleaner.clearAllCache(context, new CacheCallback() {
+                    AppCacheCleaner.clearAllCache(context, new AppCacheCleaner.CacheCallback() {
                         @Override
                         public void onResult(CacheSizeInfo info, boolean doenFlag) {
                         }
@@ -661,7 +665,7 @@ public class JunkCleanManager extends MessageHandler {
      */
     public Map<String, Long> getRecentScanInfo() {
         Map<String, Long> scanMap = new HashMap<>();
-        long cleanTime = ScanRecordPrefs.getScanTime();
+        long cleanTime = ScanRecordPrefs.getCleanTime();
         long cleanSize = ScanRecordPrefs.getCleanedSize();
         ScanRecordPrefs.clear();
         if (System.currentTimeMillis() - cleanTime < 300000L) {
@@ -831,7 +835,7 @@ public class JunkCleanManager extends MessageHandler {
                         String obj = (String) jsonArray.get(i);
                         String absPath = resolveStoragePath(obj);
                         if (absPath != null) {
-                            BitmapSaver.deleteFile(absPath);
+                            FileUtils.deleteFile(absPath);
                         }
                     }
                 }
@@ -900,7 +904,7 @@ public class JunkCleanManager extends MessageHandler {
         loadIgnoredPackages();
         if (!scanList.contains(IJunkType.BIG_FILE)) {
             if (AppSettings.isQuietMode(context)) {
-                createScanThread(IJunkType.BIG_FILE);
+                executor.execute(createScanThread(IJunkType.BIG_FILE));
             }
         }
         int count = 1;
@@ -935,7 +939,7 @@ public class JunkCleanManager extends MessageHandler {
         loadIgnoredPackages();
         if (!scanList.contains(IJunkType.BIG_FILE)) {
             if (AppSettings.isQuietMode(context)) {
-                createScanThread(IJunkType.BIG_FILE);
+                executor.execute(createScanThread(IJunkType.BIG_FILE));
             }
         }
         int count = 1;
@@ -1139,14 +1143,14 @@ public class JunkCleanManager extends MessageHandler {
                             enableSystemCache = false;
                         }
                         final boolean allowSystemCache = enableSystemCache;
-                        AppCacheCleaner.queryAllCacheSizes(context, new CacheCallback() {
+                        AppCacheCleaner.queryAllCacheSizes(context, new AppCacheCleaner.CacheCallback() {
                             @Override
                             public void onComplete() {
                             }
 
                             @Override
                             public void onResult(CacheSizeInfo info, boolean doneFlag) {
-                                if (info.size > 0 && allowSystemCache) {
+                                if (info.cacheSize > 0 && allowSystemCache) {
                                     JunkCleanInfo cleanInfo = new JunkCleanInfo();
                                     cleanInfo.setPackageName(info.packageName);
                                     AppInfo2 appInfo = appInfoProvider.getInstalledInfo(info.packageName);
@@ -1157,7 +1161,7 @@ public class JunkCleanManager extends MessageHandler {
                                     cleanInfo.setName(packageName);
                                     cleanInfo.setIsChoosed(true);
                                     cleanInfo.setType(IJunkType.CACHE);
-                                    cleanInfo.setFileSize(info.size);
+                                    cleanInfo.setFileSize(info.cacheSize);
                                     cleanInfo.setIsSystem(true);
                                     ArrayList<JunkCleanInfo> secondItemList = appCacheItemMap.get(firstAppCacheItem);
                                     secondItemList.add(cleanInfo);

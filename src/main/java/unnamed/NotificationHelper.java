@@ -11,25 +11,15 @@ import android.os.Build;
  */
 public final class NotificationHelper {
 
-    private static volatile NotificationHelper instance;
-
-    private final Context context;
     private final NotificationManager manager;
 
     private NotificationHelper(Context context) {
-        this.context = context.getApplicationContext();
-        this.manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.manager = (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** A helper on the given context's notification service. */
     public static NotificationHelper getInstance(Context context) {
-        if (instance == null) {
-            synchronized (NotificationHelper.class) {
-                if (instance == null) {
-                    instance = new NotificationHelper(context);
-                }
-            }
-        }
-        return instance;
+        return new NotificationHelper(context);
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
+import com.lorvaria.base.CommonApp;
 
 /**
  * Small app records: the version for which the notification and the widget were last counted.
@@ -18,7 +18,7 @@ public final class Prefs {
     }
 
     private static SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return CommonApp.getInstance().getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static String getLastNotificationCode() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.Utils;
+import com.lorvaria.base.CommonApp;
 
 /**
  * Records of the junk scans.
@@ -16,7 +16,7 @@ public final class ScanRecordPrefs {
 
     /** When the last junk scan ran (0 if never). */
     public static long getLastScanTime() {
-        return Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE).getLong("last_scan_time", 0L);
+        return CommonApp.getInstance().getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE).getLong("last_scan_time", 0L);
     }
 
     /** When the last junk clean ran, how much it freed and whether it cleaned everything found. */
@@ -46,6 +46,6 @@ public final class ScanRecordPrefs {
     }
 
     private static android.content.SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return CommonApp.getInstance().getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 }

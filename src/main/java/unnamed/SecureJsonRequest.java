@@ -97,12 +97,12 @@ public class SecureJsonRequest extends JsonObjectRequest {
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = BitmapSaver.toText(response.data);
+            String jsonString = BitmapSaver.bytesToString(response.data);
 
             if(response.headers != null
                     && response.headers.get(StringDecoder.decode("")) != null
                     && response.headers.get(StringDecoder.decode("")).startsWith(StringDecoder.decode(""))) {
-                byte[] data = CipherUtils.decrypt(Base64.decode(jsonString.getBytes(), Base64.DEFAULT),
+                byte[] data = CryptoUtil.decrypt(Base64.decode(jsonString.getBytes(), Base64.DEFAULT),
                         StringDecoder.decode("").getBytes());
                 jsonString = new String(data);
             }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.Utils;
+import com.lorvaria.base.CommonApp;
 
 /**
  * The last weather answer (JSON) kept for the resident notification.
@@ -16,7 +16,7 @@ public final class WeatherCache {
     }
 
     public static String loadWeatherJson() {
-        return Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE).getString("weather_json", "");
+        return CommonApp.getInstance().getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE).getString("weather_json", "");
     }
 
     /** The place shown above the weather: the given city, or nothing when none is known. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.Utils;
+import com.lorvaria.base.CommonApp;
 
 /**
  * The widget guide: where a widget came from and how often each widget was updated.
@@ -31,7 +31,7 @@ public final class WidgetGuideHelper {
     }
 
     public static void recordWidgetUpdate(String widget) {
-        android.content.SharedPreferences prefs = Utils.getApp().getSharedPreferences("widget_guide", Context.MODE_PRIVATE);
+        android.content.SharedPreferences prefs = CommonApp.getInstance().getContext().getSharedPreferences("widget_guide", Context.MODE_PRIVATE);
         String key = "update_count_" + widget;
         prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
     }

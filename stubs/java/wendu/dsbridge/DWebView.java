@@ -58,14 +58,14 @@ public class DWebView extends WebView {
                 array.put(arg);
             }
         }
-        evaluate("javascript:" + method + ".apply(null," + array + ")");
+        evaluate(method + ".apply(null," + array + ")");
     }
 
     private void evaluate(String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            loadUrl(script);
+            evaluateJavascript(script, null);
         } else {
-            mainHandler.post(() -> loadUrl(script));
+            mainHandler.post(() -> evaluateJavascript(script, null));
         }
     }
 
@@ -121,13 +121,13 @@ public class DWebView extends WebView {
                     method.invoke(target, data, new JsCallback() {
                         @Override
                         public void reply(String value) {
-                            evaluate("javascript:try{" + cb + "(" + JSONObject.quote(result(0, value)) + ");delete window."
+                            evaluate("try{" + cb + "(" + JSONObject.quote(result(0, value)) + ");delete window."
                                     + cb + ";}catch(e){}");
                         }
 
                         @Override
                         public void replyOk(String value) {
-                            evaluate("javascript:try{" + cb + "(" + JSONObject.quote(result(0, value)) + ");}catch(e){}");
+                            evaluate("try{" + cb + "(" + JSONObject.quote(result(0, value)) + ");}catch(e){}");
                         }
                     });
                     return result(0, null);

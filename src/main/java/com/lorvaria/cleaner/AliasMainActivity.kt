@@ -11,7 +11,7 @@ class AliasMainActivity : AppCompatActivity() {
         overridePendingTransition(-1, -1)
         super.onCreate(savedInstanceState)
         startActivity(Intent(this, CleanerADStartActivity::class.java))
-        AppConfig3.setGoHome(true)
+        AppConfig3.isGoHome = true
         finish()
     }
 }

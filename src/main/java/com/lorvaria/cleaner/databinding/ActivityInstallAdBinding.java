@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvaria.base.R;
-import com.lorvaria.base.view.RippleButton;
+import com.lorvaria.cleaner.view.RippleButtonView;
 
 import unnamed.MissingViewMessages;
 
@@ -21,7 +21,7 @@ public final class ActivityInstallAdBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RippleButton btnClean;
+  public final RippleButtonView btnClean;
 
   @NonNull
   public final ImageView ivAppIcon;
@@ -30,7 +30,7 @@ public final class ActivityInstallAdBinding implements ViewBinding {
   public final TextView tvAppName;
 
   private ActivityInstallAdBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RippleButton btnClean, @NonNull ImageView ivAppIcon, @NonNull TextView tvAppName) {
+      @NonNull RippleButtonView btnClean, @NonNull ImageView ivAppIcon, @NonNull TextView tvAppName) {
     this.rootView = rootView;
     this.btnClean = btnClean;
     this.ivAppIcon = ivAppIcon;
@@ -64,7 +64,7 @@ public final class ActivityInstallAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_clean;
-      RippleButton btnClean = rootView.findViewById(id);
+      RippleButtonView btnClean = rootView.findViewById(id);
       if (btnClean == null) {
         break missingId;
       }

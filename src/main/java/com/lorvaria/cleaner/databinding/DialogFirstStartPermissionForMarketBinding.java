@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.view.RegularTextView;
+import com.lorvaria.base.view.RegularTextView;
 
 import unnamed.StringDecoder;
 

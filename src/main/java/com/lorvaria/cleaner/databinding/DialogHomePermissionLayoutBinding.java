@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.clean.calendar.R;
-import com.lorvaria.cleaner.view.RegularTextView;
+import com.lorvaria.base.view.RegularTextView;
 
 import unnamed.StringDecoder;
 

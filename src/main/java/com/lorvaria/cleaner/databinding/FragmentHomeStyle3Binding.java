@@ -17,7 +17,7 @@ import com.lorvaria.base.view.ObservableScrollView;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.index.style3.view.HomeScanView;
 import com.lorvaria.cleaner.module.home.index.view.HomeMemoryView;
-import com.lorvaria.cleaner.module.home.index.view.HomeTitleBarView;
+import com.lorvaria.cleaner.module.home.index.style4.view.HomeTitleBarView;
 
 import unnamed.MissingViewMessages;
 

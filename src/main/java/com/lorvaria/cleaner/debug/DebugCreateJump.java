@@ -36,12 +36,12 @@ public class DebugCreateJump {
         DebugModelItem weiDebugModelItem = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
             @Override
             public void onClick(Context context) {
-                AccountManager.getInstance().getAccountService().authorizeWeixin(activity, new WeixinLoginListener(){
+                AccountManager.getInstance().getAccountService().loginWeixin(activity, new WeixinLoginListener(){
                     @Override
                     public void onSuccess(WeixinUserInfo weixinUserInfo) {
                         try {
 
-                            AccountManager.getInstance().getRequestService().requestWeixinLogin(weixinUserInfo, response -> {
+                            AccountManager.getInstance().getRemoteService().bindWeixin(weixinUserInfo, response -> {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put(StringDecoder.decode(""), 1);
@@ -65,7 +65,7 @@ public class DebugCreateJump {
                                 }
                             });
 
-                            AccountManager.getInstance().getAccountService().bindWeixinAccount(weixinUserInfo, new UserStateListener() {
+                            AccountManager.getInstance().getAccountService().syncUserInfo(weixinUserInfo, new UserStateListener() {
                                 @Override
                                 public void onTokenChanged(String token) {
 

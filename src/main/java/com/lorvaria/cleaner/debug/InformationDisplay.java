@@ -68,7 +68,7 @@ public class InformationDisplay {
 
         DebugModelItem wallpaperChannelItem = createItem(ChannelUtil.getChannelName(), StringDecoder.decode(""));
 
-        UserInfoBean userInfo = AccountManager.getInstance().getAccount().getUserInfo();
+        UserInfoBean userInfo = AccountManager.getInstance().getAccountService().getUserInfo();
         DebugModelItem winningIdItem = createItem(userInfo == null ? "" : userInfo.winningIdea, StringDecoder.decode(""));
 
         String productName = StringDecoder.decode("");

@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner.module;
 
+import com.lorvaria.cleaner.view.notification.NewNotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -209,6 +210,8 @@ public class HomeActivity extends BaseActivity {
 		handleIntent();
 		initObserver();
         checkAddWidget1x1();
+        // 常驻通知栏
+        NewNotificationManager.getInstance().updateNotification(false);
 
 		if (CommonSettingConfig.getInstance().isEnabled()) {
 			//使用EventBus发送消息

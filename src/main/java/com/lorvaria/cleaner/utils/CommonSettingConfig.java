@@ -160,4 +160,9 @@ public class CommonSettingConfig {
     public String getBaiduKey() {
         return prefs().getString("baidu_key", "");
     }
+
+    /** The junk the one-key clean removed last, as {number, unit}. */
+    public void setOneKeyCleanSize(String[] size) {
+        prefs().edit().putString("one_key_clean_size", size[0] + size[1]).apply();
+    }
 }

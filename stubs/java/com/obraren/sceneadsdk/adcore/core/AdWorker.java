@@ -1,5 +1,4 @@
-// Stand-in for the maker's ad SDK (sceneadsdk): no ad network here, so every load answers
-// "no ad" through the listener's onAdFailed (on the main thread), and there is never an ad to show.
+// Stand-in for the maker's ad SDK (sceneadsdk): no ad network here, so every load answers "no ad" through the listener's onAdFailed and there is never an ad to show.
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the maker's ad SDK (sceneadsdk): no ad service here; it only counts the app's
-// operations and preloads nothing.
+// Stand-in for the maker's ad SDK (sceneadsdk): no ad service here; it counts the app's operations and preloads nothing.
 package com.obraren.sceneadsdk.adcore.core;
 
 public final class SceneAdSdk {

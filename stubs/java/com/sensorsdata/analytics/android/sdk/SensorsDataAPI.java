@@ -1,5 +1,4 @@
-// Stand-in for the Sensors Data analytics SDK: no analytics server here. Events go through the
-// app's callback and listeners as the SDK hands them on, and are then dropped; nothing is sent.
+// Stand-in for the Sensors Data analytics SDK: no analytics server here; events pass the app's callback and listeners, then are dropped.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;

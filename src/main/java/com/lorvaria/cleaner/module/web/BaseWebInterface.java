@@ -60,7 +60,7 @@ import unnamed.BitmapSaver;
 import unnamed.ImageLoader2;
 import unnamed.RouterManager;
 import unnamed.UserStateListener;
-import unnamed.BrowserUtils;
+import unnamed.AppRouter;
 import unnamed.AdJumpListener;
 import unnamed.WeixinUserInfo;
 import unnamed.DownloadManager;
@@ -236,7 +236,7 @@ public class BaseWebInterface {
 
         if (StringDecoder.decode("").equals(type)) {
             if (AppContext.isWeixinInstalled(context)) {
-                AccountManager.getInstance().getUserService().loginWeixin(context, new WeixinLoginListener() {
+                AccountManager.getInstance().getAccountService().loginWeixin(context, new WeixinLoginListener() {
                     @Override
                     public void onSuccess(WeixinUserInfo userInfo) {
                         try {
@@ -248,12 +248,12 @@ public class BaseWebInterface {
                                     ex.printStackTrace();
                                 }
 
-                                UserInfoBean userInfoBean = AccountManager.getInstance().getUserService().getUserInfo();
+                                UserInfoBean userInfoBean = AccountManager.getInstance().getAccountService().getUserInfo();
                                 userInfoBean.setBindWeixinFlag(true);
                                 userInfoBean.setWeixinName(userInfo.nickname);
                                 userInfoBean.setHeadImgUrl(userInfo.headImgUrl);
 
-                                AccountManager.getInstance().getUserService().saveUserInfo(userInfoBean);
+                                AccountManager.getInstance().getAccountService().saveUserInfo(userInfoBean);
 
                                 handler.reply(resultJson.toString());
                             }, error -> {
@@ -268,7 +268,7 @@ public class BaseWebInterface {
                                 handler.reply(resultJson.toString());
                             });
 
-                            AccountManager.getInstance().getUserService().syncUserInfo(userInfo, new UserStateListener() {
+                            AccountManager.getInstance().getAccountService().syncUserInfo(userInfo, new UserStateListener() {
                                 @Override
                                 public void onTokenChanged(String newToken) {
 
@@ -338,7 +338,7 @@ public class BaseWebInterface {
             String id = data.optString(StringDecoder.decode(""));
 
             JSONObject resultJson = new JSONObject();
-            AccountManager.getInstance().getUserService().bindAccount(getActivity(), id, new AdJumpListener() {
+            AccountManager.getInstance().getAccountService().bindAccount(getActivity(), id, new AdJumpListener() {
                 @Override
                 public void onSuccess(String token) {
                     try {
@@ -400,7 +400,7 @@ public class BaseWebInterface {
         if (data == null) {
             return;
         }
-        AccountManager.getInstance().getUserService().registerUserStateListener(new UserStateListener() {
+        AccountManager.getInstance().getAccountService().addListener(new UserStateListener() {
             @Override
             public void onTokenChanged(String newToken) {
                 JSONObject resultJson = new JSONObject();
@@ -749,7 +749,9 @@ public class BaseWebInterface {
      * 下载网络文件
      */
     @JavascriptInterface
-    public void downloadFile(String url, String suggestName) {
+    public void downloadFile(JSONObject data) {
+        String url = data.optString(StringDecoder.decode(""));
+        String suggestName = data.optString(StringDecoder.decode(""));
         if (context == null) {
             return;
         }
@@ -1143,7 +1145,7 @@ public class BaseWebInterface {
         JSONObject resultJson = new JSONObject();
 
         try {
-            if (BrowserUtils.openInBrowser(context, url)) {
+            if (AppRouter.openInBrowser(context, url)) {
                 resultJson.put(StringDecoder.decode(""), true);
             } else {
                 resultJson.put(StringDecoder.decode(""), false);
@@ -1855,7 +1857,7 @@ public class BaseWebInterface {
         }
 
         final AdWorker worker = adWorkers.get(adId);
-        final Boolean isLoaded = adLoadedStates.get(adId);
+        final Boolean isLoaded = adLoadedStates != null ? adLoadedStates.get(adId) : null;
 
         if (adLoadedStates == null || isLoaded == null || worker == null || !isLoaded) {
             return;

@@ -196,7 +196,8 @@ public class BoostActivity extends BaseTransparentActivity {
 
     @Override
     public void initView() {
-        mQuickenModel = new QuickenModel(getApplication());
+        ArrayList<BoostAppInfo> chosen = (ArrayList<BoostAppInfo>) getIntent().getSerializableExtra(KEY_DATA);
+        mQuickenModel = chosen != null ? new QuickenModel(getApplication(), chosen) : new QuickenModel(getApplication());
         initObserve();
         toggleNavigationKey(true);
         SuperCommonActionbar actionbar = findViewById(com.lorvaria.cleaner.R.id.boost_title_bar);
@@ -216,11 +217,11 @@ public class BoostActivity extends BaseTransparentActivity {
         actionbar.getTitleTextView().setTextColor(getResources().getColor(com.lorvaria.cleaner.R.color.color_ffffff));
         actionbar.setBackgroundResource(com.lorvaria.cleaner.R.color.color_00000000);//去掉顶部栏背景
         actionbar.applyStyle();
-        AnalyticsTracker.trackPageShow(StringDecoder.decode(""));
-        AnalyticsTracker.trackStep(StringDecoder.decode(""));
+        AnalyticsTracker.track(StringDecoder.decode(""));
+        AnalyticsTracker.track(StringDecoder.decode(""));
 
         if (!TextUtils.isEmpty(source)) {
-            AnalyticsTracker.trackSource(source);
+            AnalyticsTracker.track(source);
         }
         CleanPrefs.getInstance().setLastBoostTime(System.currentTimeMillis());
         AppSettings.recordBoostOpen();
@@ -241,7 +242,7 @@ public class BoostActivity extends BaseTransparentActivity {
 
     private void initAdLayout() {
         boolean showPhoneSpeedTask = false;
-        if (!AppSettings.isAdRemoved(getApplicationContext())) {
+        if (!AppSettings.isAdFree(getApplicationContext())) {
             String date = AppSettings.getPhoneSpeedDate(getApplicationContext());
             String curDate = DateUtils.getTodayDate();
             if (!curDate.equals(date)) {
@@ -262,7 +263,7 @@ public class BoostActivity extends BaseTransparentActivity {
                         .withTransition(0, 0)
                         .navigation();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_ad, boostResultFlowAdFragment).hide(boostResultFlowAdFragment).commitAllowingStateLoss();
-        if (!AppSettings.isAdRemoved(this)) {
+        if (!AppSettings.isAdFree(this)) {
             AdContainerLoader.INSTANCE.load(this, adContainer);
         }
     }
@@ -305,14 +306,14 @@ public class BoostActivity extends BaseTransparentActivity {
         }
 
         tvTitle.setText(String.format(StringDecoder.decode(""), boostAppInfoDatas.get(i).getAppName()));
-        String[] memory = BitmapSaver.formatSizeParts((long) floatValue, 1);
+        String[] memory = BitmapSaver.formatSize((long) floatValue, 1);
         tvFreeSize.setText(memory[0]);
         tvUnit.setText(memory[1]);
         LogHelper.log(StringDecoder.decode("") + Arrays.toString(memory));
     }
 
     private void loadAd() {
-        boolean isRemoveAd = AppSettings.isAdRemoved(this);
+        boolean isRemoveAd = AppSettings.isAdFree(this);
         if (isRemoveAd) {
             return;
         }
@@ -410,9 +411,9 @@ public class BoostActivity extends BaseTransparentActivity {
                 obj.put(StringDecoder.decode(""), mTime > 0 ? System.currentTimeMillis() - mTime : 0L);
                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                obj.put(StringDecoder.decode(""), AnalyticsTracker.getEntranceSource());
+                obj.put(StringDecoder.decode(""), AnalyticsTracker.getDefaultSource());
 
-                AnalyticsTracker.trackEvent(StringDecoder.decode(""), obj);
+                AnalyticsTracker.track(StringDecoder.decode(""), obj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -443,11 +444,11 @@ public class BoostActivity extends BaseTransparentActivity {
             obj.put(StringDecoder.decode(""), "");
             obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
             obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            obj.put(StringDecoder.decode(""), AnalyticsTracker.getEntranceSource());
+            obj.put(StringDecoder.decode(""), AnalyticsTracker.getDefaultSource());
 
-            AnalyticsTracker.trackEvent(StringDecoder.decode(""), obj);
+            AnalyticsTracker.track(StringDecoder.decode(""), obj);
             if (DebugUtils.isDebug()) {
-                Toast.makeText(this, AnalyticsTracker.getEntranceSource() + StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, AnalyticsTracker.getDefaultSource() + StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -469,11 +470,11 @@ public class BoostActivity extends BaseTransparentActivity {
             obj.put(StringDecoder.decode(""), "");
             obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
             obj.put(StringDecoder.decode(""), status);
-            obj.put(StringDecoder.decode(""), AnalyticsTracker.getEntranceSource());
+            obj.put(StringDecoder.decode(""), AnalyticsTracker.getDefaultSource());
 
-            AnalyticsTracker.trackEvent(StringDecoder.decode(""), obj);
+            AnalyticsTracker.track(StringDecoder.decode(""), obj);
             if (DebugUtils.isDebug()) {
-                Toast.makeText(this, AnalyticsTracker.getEntranceSource() + StringDecoder.decode("") + status, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, AnalyticsTracker.getDefaultSource() + StringDecoder.decode("") + status, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -483,7 +484,7 @@ public class BoostActivity extends BaseTransparentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultNotifier.notifyResult(true);
+        ActivityResultNotifier.setResultReceived(true);
         if (resultCode == RESULT_OK && requestCode == 1000 && data != null) {
             PermissionActivity.handlePermissionResult(this, mSinglePermissionId);
         }
@@ -542,11 +543,11 @@ public class BoostActivity extends BaseTransparentActivity {
         EventBus2.getInstance(getApplicationContext()).onBoostFinish();
         boostNewRocketRocketView.setVisibility(View.INVISIBLE);
         boostNewResultView.setVisibility(View.VISIBLE);
-        boostNewResultView.showResult(this, isShortTime, totalSize);
+        boostNewResultView.show(this, isShortTime, totalSize);
 
         //上报一次
-        AnalyticsTracker.trackStep(StringDecoder.decode(""));
-        AnalyticsTracker.trackAction(StringDecoder.decode(""), StringDecoder.decode(""));
+        AnalyticsTracker.track(StringDecoder.decode(""));
+        AnalyticsTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 
         try {
             JSONObject obj = new JSONObject();
@@ -555,11 +556,11 @@ public class BoostActivity extends BaseTransparentActivity {
             obj.put(StringDecoder.decode(""), "");
             obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
             obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            obj.put(StringDecoder.decode(""), AnalyticsTracker.getEntranceSource());
-            AnalyticsTracker.trackEvent(StringDecoder.decode(""), obj);
+            obj.put(StringDecoder.decode(""), AnalyticsTracker.getDefaultSource());
+            AnalyticsTracker.track(StringDecoder.decode(""), obj);
             LogHelper.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
             if (DebugUtils.isDebug()) {
-                Toast.makeText(this, AnalyticsTracker.getEntranceSource() + StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, AnalyticsTracker.getDefaultSource() + StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -579,7 +580,7 @@ public class BoostActivity extends BaseTransparentActivity {
             boostNewRocketRocketView.startScan();
         }
 
-        AnalyticsTracker.trackLoad(StringDecoder.decode(""));
+        AnalyticsTracker.track(StringDecoder.decode(""));
     }
 
     @Override
@@ -587,12 +588,12 @@ public class BoostActivity extends BaseTransparentActivity {
         super.onCreate(savedInstanceState);
         BOOST_BACK = false;
 
-        fromPage = AppInfo.getExtra(this, StringDecoder.decode(""));
+        fromPage = AppInfo.getString(this, StringDecoder.decode(""));
     }
 
     @Override
     public void onBackPressed() {
-        if (AppConfig3.isFstProgress()) {
+        if (AppConfig3.getIsFstProgress()) {
             return;
         }
         if (shieldAdBack(BOOST_BACK)) {
@@ -620,9 +621,9 @@ public class BoostActivity extends BaseTransparentActivity {
                 obj.put(StringDecoder.decode(""), "");
                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                obj.put(StringDecoder.decode(""), AnalyticsTracker.getEntranceSource());
+                obj.put(StringDecoder.decode(""), AnalyticsTracker.getDefaultSource());
 
-                AnalyticsTracker.trackEvent(StringDecoder.decode(""), obj);
+                AnalyticsTracker.track(StringDecoder.decode(""), obj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -658,9 +659,9 @@ public class BoostActivity extends BaseTransparentActivity {
     }
 
     public void startToAccelerate(boolean isShortTime) {
-        String fromPage = AppInfo.getExtra(getApplicationContext(), StringDecoder.decode(""));
-        AnalyticsTracker.trackStart(StringDecoder.decode(""));
-        AnalyticsTracker.trackPageFrom(StringDecoder.decode(""), "", fromPage);
+        String fromPage = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
+        AnalyticsTracker.track(StringDecoder.decode(""));
+        AnalyticsTracker.track(StringDecoder.decode(""), "", fromPage);
         if (isShortTime) {
             boostNewRocketRocketView.setVisibility(View.VISIBLE);
             boostNewRocketRocketView.runBoost(3000, () -> onRocketAnimationEnd(isShortTime));
@@ -715,9 +716,9 @@ public class BoostActivity extends BaseTransparentActivity {
                                 obj.put(StringDecoder.decode(""), 0);
                                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
                                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                                obj.put(StringDecoder.decode(""), AnalyticsTracker.getEntranceSource());
+                                obj.put(StringDecoder.decode(""), AnalyticsTracker.getDefaultSource());
 
-                                AnalyticsTracker.trackEvent(StringDecoder.decode(""), obj);
+                                AnalyticsTracker.track(StringDecoder.decode(""), obj);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

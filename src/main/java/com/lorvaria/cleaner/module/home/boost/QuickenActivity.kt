@@ -35,11 +35,11 @@ import unnamed.AppInfo
 import unnamed.AppSettings
 import unnamed.BoostEvent
 import unnamed.ChannelManager
-import unnamed.MainThreadRunner
+
 import unnamed.RouterManager
 import unnamed.StringDecoder
 import unnamed.ThreadUtils2
-import unnamed.ToastUtils2
+import unnamed.ToastHelper
 import java.util.concurrent.TimeUnit
 
 class QuickenActivity : BaseActivity(){
@@ -71,7 +71,7 @@ class QuickenActivity : BaseActivity(){
 
         mQuickModel = ViewModelProvider(this).get(QuickenModel::class.java)
 
-        if(AppConfig3.isFstProgress()){
+        if(AppConfig3.getIsFstProgress()){
             AnalyticsTracker.trackEvent(StringDecoder.decode(""))
         }
 
@@ -110,7 +110,7 @@ class QuickenActivity : BaseActivity(){
                         }
 
                         fun showScanningApp(t: Long) {
-                            tvScaning.text = StringDecoder.decode("") + list[t.toInt()].getName()
+                            tvScaning.text = StringDecoder.decode("") + list[t.toInt()].getAppName()
                         }
 
                     })
@@ -156,18 +156,18 @@ class QuickenActivity : BaseActivity(){
             }
 
             //统计
-            AnalyticsTracker.trackPage(StringDecoder.decode(""), "", mFromPage)
+            AnalyticsTracker.track(StringDecoder.decode(""), "", mFromPage)
         }
 
-        mFromPage = AppInfo.getPageSource(this.applicationContext, StringDecoder.decode(""))
+        mFromPage = AppInfo.getString(this.applicationContext, StringDecoder.decode(""))
 
 
-        if(AppConfig3.isFstProgress()){
+        if(AppConfig3.getIsFstProgress()){
             LogUtils.e(StringDecoder.decode(""))
             showScreenAd()
         }
 
-        AnalyticsTracker.trackPage(StringDecoder.decode(""), "", mFromPage)
+        AnalyticsTracker.track(StringDecoder.decode(""), "", mFromPage)
     }
 
 
@@ -180,12 +180,12 @@ class QuickenActivity : BaseActivity(){
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BoostEvent) {
-        ToastUtils2.show(this, StringDecoder.decode(""))
+        ToastHelper.showToast(this, StringDecoder.decode(""))
         gotoBoostActivity(ArrayList())
     }
 
     private fun gotoBoostActivity(list: ArrayList<BoostAppInfo>) {
-        startActivity(Intent(this, BoostActivity::class.java))
+        startActivity(Intent(this, BoostActivity::class.java).putExtra(BoostActivity.KEY_DATA, list))
         finish()
     }
 
@@ -199,7 +199,7 @@ class QuickenActivity : BaseActivity(){
             }
         }
 
-        if(AppSettings.shouldSkipAd(this)){
+        if(AppSettings.shouldSkipScreenAd(this)){
             return
         }
 
@@ -208,7 +208,7 @@ class QuickenActivity : BaseActivity(){
             return
         }
 
-        AppConfig3.setGoHome(false)
+        AppConfig3.isGoHome = false
         if(mAdWorker == null) {
             val adWorkerParams = AdWorkerParams()
             adWorkerParams.setBannerContainer(null)
@@ -242,7 +242,7 @@ class QuickenActivity : BaseActivity(){
     }
 
     private fun autoQuicken() {
-        MainThreadRunner.post {
+        ThreadUtils2.runOnMainThread {
             ThreadUtils2.postDelayed({
                 tvQuicken.performClick()
                 AnalyticsTracker.trackEvent(StringDecoder.decode(""))

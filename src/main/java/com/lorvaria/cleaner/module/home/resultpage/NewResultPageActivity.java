@@ -151,7 +151,7 @@ public class NewResultPageActivity extends BaseActivity {
             clickDeepCleanBack();//当点击了结果页的返回键时，操作区域为深度清理结果页
             return;
         }
-        AnalyticsTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+        AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), "");
         if (!isLoadScreenFailed && mBackAdWorker != null) {
             mBackAdWorker.show(this);
         } else {
@@ -210,7 +210,7 @@ public class NewResultPageActivity extends BaseActivity {
         boolean isOfferWall = CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType);
         if (isOfferWall) {
             EventTracker3.trackStateEvent(StringDecoder.decode(""), currentState);
-            if (AppConfig3.isFstProgress()) {
+            if (AppConfig3.getIsFstProgress()) {
                 EventTracker3.trackEvent(StringDecoder.decode(""),
                         StringDecoder.decode(""), currentState + StringDecoder.decode(""));
             }
@@ -229,11 +229,11 @@ public class NewResultPageActivity extends BaseActivity {
             if (mAdTipView == null) {
                 mAdTipView = new AdTipView(this);
                 if (CommonSettingConfig.getInstance().isTipStyle3Enabled()) {
-                    mAdTipView.setLayout(R.layout.business_common_ad_tip_style3);
+                    mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style3);
                 } else {
-                    mAdTipView.setLayout(R.layout.business_common_ad_tip_style2);
+                    mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style2);
                 }
-                mAdTipView.showTips(StringDecoder.decode(""), StringDecoder.decode(""),null);
+                mAdTipView.bindTipData(StringDecoder.decode(""), StringDecoder.decode(""),null);
             }
             //展示动作清理的结果
             String cleanedSize = "" + ((int) (100 + new Random().nextInt(400)));
@@ -579,22 +579,22 @@ public class NewResultPageActivity extends BaseActivity {
             case 0:
                 EventTracker3.trackEvent(StringDecoder.decode(""),
                         StringDecoder.decode(""), StringDecoder.decode(""));
-                String cleanedJunkFrom = AppInfo.getSavedString(getApplicationContext(), StringDecoder.decode(""));
+                String cleanedJunkFrom = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
                 EventTracker3.trackEvent(StringDecoder.decode(""),
                         StringDecoder.decode(""), cleanedJunkFrom);
                 break;
             case 3:
-                AnalyticsTracker.trackEnterPage(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
                 break;
             case 5:
-                AnalyticsTracker.trackPageView(StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""));
                 break;
             case 6:
-                AnalyticsTracker.trackPageView(StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""));
                 break;
             case 4:
-                String cleanedFrom = AppInfo.getSavedString(getApplicationContext(), StringDecoder.decode(""));
-                AnalyticsTracker.trackResultEvent(StringDecoder.decode(""), "", cleanedFrom);
+                String cleanedFrom = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""), "", cleanedFrom);
                 break;
         }
     }
@@ -624,10 +624,10 @@ public class NewResultPageActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // 首次清理流程结束后回到首页
-        if (AppConfig3.isFstProgress()) {
+        if (AppConfig3.getIsFstProgress()) {
             StatisticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
-            AppConfig3.setFstProgress(false);
-            AnalyticsTracker.trackSingleEvent(StringDecoder.decode(""));
+            AppConfig3.saveIsFstProgress(false);
+            AnalyticsTracker.track(StringDecoder.decode(""));
             StatisticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             Intent intent = new Intent(NewResultPageActivity.this, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -681,33 +681,33 @@ public class NewResultPageActivity extends BaseActivity {
         String cleanedInfo;
         switch (resultType) {
             case 0:
-                cleanedInfo = AppInfo.getSavedString(getApplicationContext(), StringDecoder.decode(""));
-                AnalyticsTracker.trackCleanResult(StringDecoder.decode(""), "", cleanedInfo);
-                AppConfig3.setFstJunkCleanProgress(false);
+                cleanedInfo = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""), "", cleanedInfo);
+                AppConfig3.setIsFstJunkCleanProgress(false);
                 break;
             case 1:
-                cleanedInfo = AppInfo.getSavedString(getApplicationContext(), StringDecoder.decode(""));
-                AnalyticsTracker.trackSingleEvent(StringDecoder.decode(""));
-                AnalyticsTracker.trackBoostResult(StringDecoder.decode(""), "", cleanedInfo);
-                AppConfig3.setFstPhoneBoostProgress(false);
+                cleanedInfo = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""), "", cleanedInfo);
+                AppConfig3.setIsFstPhoneBoostProgress(false);
                 break;
             case 3:
-                AnalyticsTracker.trackEnterPage(StringDecoder.decode(""), "", getString(R.string.sensor_home_into),
+                AnalyticsTracker.track(StringDecoder.decode(""), "", getString(R.string.sensor_home_into),
                         StringDecoder.decode(""));
                 break;
             case 5:
-                String cleanInfo = AppInfo.getSavedString(getApplicationContext(), StringDecoder.decode(""));
-                AnalyticsTracker.trackDurationEvent(StringDecoder.decode(""),
+                String cleanInfo = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""),
                         cleanInfo, StringDecoder.decode(""), 0L);
                 break;
             case 6:
-                String info = AppInfo.getSavedString(getApplicationContext(), StringDecoder.decode(""));
-                AnalyticsTracker.trackDurationEvent(StringDecoder.decode(""),
+                String info = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""),
                         info, StringDecoder.decode(""), 0L);
                 break;
             case 4:
-                String killInfo = AppInfo.getSavedString(getApplicationContext(), StringDecoder.decode(""));
-                AnalyticsTracker.trackResultEvent(StringDecoder.decode(""), "", killInfo);
+                String killInfo = AppInfo.getString(getApplicationContext(), StringDecoder.decode(""));
+                AnalyticsTracker.track(StringDecoder.decode(""), "", killInfo);
                 break;
         }
 

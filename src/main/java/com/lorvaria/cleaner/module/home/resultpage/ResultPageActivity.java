@@ -117,25 +117,25 @@ public class ResultPageActivity extends BaseActivity {
 
         mNsvContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onContentScroll);
 
-        if (CommonSettingConfig.getInstance().isDeepCleanType(resultType)) {
-            EventTracker3.trackResultState(StringDecoder.decrypt(""), currentState);
+        if (CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
+            EventTracker3.trackStateEvent(StringDecoder.decrypt(""), currentState);
             //第一次进度深清
-            if (AppConfig3.isFstProgress()) {
-                EventTracker3.trackResultDetail(StringDecoder.decrypt(""), StringDecoder.decrypt(""), currentState + StringDecoder.decrypt(""));
+            if (AppConfig3.getIsFstProgress()) {
+                EventTracker3.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), currentState + StringDecoder.decrypt(""));
             }
-            EventTracker3.trackResultShow(currentState + StringDecoder.decrypt(""), mFromWhere);
+            EventTracker3.trackPageShow(currentState + StringDecoder.decrypt(""), mFromWhere);
             switch (resultType) {
                 case 1:
-                    EventTracker3.trackResultClick(StringDecoder.decrypt(""), currentState + StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
+                    EventTracker3.trackSceneEvent(StringDecoder.decrypt(""), currentState + StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
                     break;
                 case 0:
-                    EventTracker3.trackResultClick(StringDecoder.decrypt(""), currentState + StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
+                    EventTracker3.trackSceneEvent(StringDecoder.decrypt(""), currentState + StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
                 default:
                     break;
             }
             if (mAdTipView == null) {
                 mAdTipView = new AdTipView(ResultPageActivity.this);
-                if (CommonSettingConfig.getInstance().isAdTipStyleThree()) {
+                if (CommonSettingConfig.getInstance().isTipStyle3Enabled()) {
                     mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style3);
                 } else {
                     mAdTipView.setLayoutRes(R.layout.business_common_ad_tip_style2);
@@ -153,13 +153,13 @@ public class ResultPageActivity extends BaseActivity {
             mDeepLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventTracker3.trackResultState(StringDecoder.decrypt(""), currentState);
+                    EventTracker3.trackStateEvent(StringDecoder.decrypt(""), currentState);
                     switch (resultType) {
                         case 1:
-                            EventTracker3.trackResultClick(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
+                            EventTracker3.trackSceneEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
                             break;
                         case 0:
-                            EventTracker3.trackResultClick(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
+                            EventTracker3.trackSceneEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
                         default:
                             break;
                     }
@@ -188,7 +188,7 @@ public class ResultPageActivity extends BaseActivity {
                 return null;
             });
         } else {
-            EventTracker3.trackResultShow(currentState + StringDecoder.decrypt(""), mFromWhere);
+            EventTracker3.trackPageShow(currentState + StringDecoder.decrypt(""), mFromWhere);
         }
         mResultTips.bindResultTip(resultType, resultTip);
         findViewById(R.id.iv_action_back).setOnClickListener(view -> backClick());
@@ -196,7 +196,7 @@ public class ResultPageActivity extends BaseActivity {
 
 
     private void onContentScroll(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (CommonSettingConfig.getInstance().isHideNewsType()) {
+        if (CommonSettingConfig.getInstance().isNewsTypeEnabled()) {
             mTvNewsType.setVisibility(View.INVISIBLE);
         }
     }
@@ -277,7 +277,7 @@ public class ResultPageActivity extends BaseActivity {
         if (AppSettings.isReviewMode(this)) {
             return;
         }
-        if (!CommonSettingConfig.getInstance().isDeepCleanType(resultType)) {
+        if (!CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
             return;
         }
         if (mRewardVideoWorker == null) {
@@ -287,10 +287,10 @@ public class ResultPageActivity extends BaseActivity {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (mAdTipView != null) {
-                        mAdTipView.refresh();
+                        mAdTipView.hide();
                     }
 
-                    EventTracker3.trackResultState(StringDecoder.decrypt(""), currentState);
+                    EventTracker3.trackStateEvent(StringDecoder.decrypt(""), currentState);
                 }
 
                 @Override
@@ -323,7 +323,7 @@ public class ResultPageActivity extends BaseActivity {
                 }
             });
         }
-        mRewardVideoWorker.preLoad();
+        mRewardVideoWorker.preload();
     }
 
     /**
@@ -385,7 +385,7 @@ public class ResultPageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_page);
-        PrivacyHelper.checkPrivacy(this, null);
+        PrivacyHelper.init(this, null);
         isReview = AppSettings.isReviewMode(this);
         mContext = this;
         calculateState();
@@ -393,7 +393,7 @@ public class ResultPageActivity extends BaseActivity {
         sensorTrackEvent();
         if (!isReview) {
             loadAd();
-            if (CommonSettingConfig.getInstance().isHideNewsType() && !CommonSettingConfig.getInstance().isDeepCleanType(resultType)) {
+            if (CommonSettingConfig.getInstance().isNewsTypeEnabled() && !CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
                 loadAd2();
             }
             preloadBackAd();
@@ -405,31 +405,31 @@ public class ResultPageActivity extends BaseActivity {
     public void onDestroy() {
         switch (resultType) {
             case 1:
-                String string = AppInfo.getInfo(getApplicationContext(), StringDecoder.decrypt(""));
-                AnalyticsTracker.trackFinishEvent(StringDecoder.decrypt(""));
-                AnalyticsTracker.trackDurationEvent(StringDecoder.decrypt(""), "", string);
-                AppConfig3.setFstPhoneBoostProgress(false);
+                String string = AppInfo.getString(getApplicationContext(), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), "", string);
+                AppConfig3.setIsFstPhoneBoostProgress(false);
                 break;
             case 0:
-                String string2 = AppInfo.getInfo(getApplicationContext(), StringDecoder.decrypt(""));
-                AnalyticsTracker.trackStateEvent(StringDecoder.decrypt(""), "", string2);
-                AppConfig3.setFstJunkCleanProgress(false);
+                String string2 = AppInfo.getString(getApplicationContext(), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), "", string2);
+                AppConfig3.setIsFstJunkCleanProgress(false);
                 break;
             case 4:
-                String string3 = AppInfo.getInfo(getApplicationContext(), StringDecoder.decrypt(""));
-                AnalyticsTracker.trackCountEvent(StringDecoder.decrypt(""), "", string3);
+                String string3 = AppInfo.getString(getApplicationContext(), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), "", string3);
                 break;
             case 5:
-                String string4 = AppInfo.getInfo(getApplicationContext(), StringDecoder.decrypt(""));
-                AnalyticsTracker.trackDestroyEvent(StringDecoder.decrypt(""), string4,
+                String string4 = AppInfo.getString(getApplicationContext(), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), string4,
                         StringDecoder.decrypt(""), 0L);
                 break;
             case 3:
-                AnalyticsTracker.trackHomeEntry(StringDecoder.decrypt(""), "", getString(R.string.sensor_home_into), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), "", getString(R.string.sensor_home_into), StringDecoder.decrypt(""));
                 break;
             case 6:
-                String string5 = AppInfo.getInfo(getApplicationContext(), StringDecoder.decrypt(""));
-                AnalyticsTracker.trackDestroyEvent(StringDecoder.decrypt(""), string5,
+                String string5 = AppInfo.getString(getApplicationContext(), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), string5,
                         StringDecoder.decrypt(""), 0L);
                 break;
             default:
@@ -456,7 +456,7 @@ public class ResultPageActivity extends BaseActivity {
         if (mDeepCleanResult.getVisibility() == View.VISIBLE) {
             clickDeepCleanBack();
         } else {
-            AnalyticsTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), "");
+            AnalyticsTracker.track(StringDecoder.decrypt(""), StringDecoder.decrypt(""), "");
             if (!isLoadScreenFailed && mBackAdWorker != null) {
                 mBackAdWorker.show(this);
             } else {
@@ -479,24 +479,24 @@ public class ResultPageActivity extends BaseActivity {
     private void clickDeepCleanBack() {
         switch (resultType) {
             case 1:
-                EventTracker3.trackResultClick(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
+                EventTracker3.trackSceneEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
                 break;
             case 0:
-                EventTracker3.trackResultClick(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
+                EventTracker3.trackSceneEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), mFromWhere);
             default:
                 break;
         }
-        EventTracker3.trackResultState(StringDecoder.decrypt(""), currentState);
+        EventTracker3.trackStateEvent(StringDecoder.decrypt(""), currentState);
         finish();
     }
 
     private void showDeepCleanResult() {
-        EventTracker3.trackResultState(StringDecoder.decrypt(""), currentState);
+        EventTracker3.trackStateEvent(StringDecoder.decrypt(""), currentState);
         if (mDeepCleanResult != null) {
             mDeepCleanResult.setVisibility(View.VISIBLE);
             mDeepCleanResult.loadDeepCleanResultFlowAd(ResultPageActivity.this);
         }
-        CleanPrefs.getInstance().setLastShowTime(System.currentTimeMillis());
+        CleanPrefs.getInstance().saveDeepCleanTime(System.currentTimeMillis());
     }
 
     @Override
@@ -526,17 +526,17 @@ public class ResultPageActivity extends BaseActivity {
         String string = "";
         switch (resultType) {
             case 5:
-                AnalyticsTracker.trackSensorEvent(StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""));
                 break;
             case 3:
-                AnalyticsTracker.trackHomeEntry(StringDecoder.decrypt(""), "", getString(R.string.sensor_home_into), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), "", getString(R.string.sensor_home_into), StringDecoder.decrypt(""));
                 break;
             case 6:
-                AnalyticsTracker.trackSensorEvent(StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""));
                 break;
             case 4:
-                string = AppInfo.getInfo(getApplicationContext(), StringDecoder.decrypt(""));
-                AnalyticsTracker.trackCountEvent(StringDecoder.decrypt(""), "", string);
+                string = AppInfo.getString(getApplicationContext(), StringDecoder.decrypt(""));
+                AnalyticsTracker.track(StringDecoder.decrypt(""), "", string);
                 break;
             default:
                 break;
@@ -546,10 +546,10 @@ public class ResultPageActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        if (AppConfig3.isFstProgress()) {
+        if (AppConfig3.getIsFstProgress()) {
             StatisticsTracker.trackEventWithFlag(StringDecoder.decrypt(""), true);
-            AppConfig3.setFstProgress(false);
-            AnalyticsTracker.trackFinishEvent(StringDecoder.decrypt(""));
+            AppConfig3.saveIsFstProgress(false);
+            AnalyticsTracker.track(StringDecoder.decrypt(""));
             StatisticsTracker.trackEventWithFlag(StringDecoder.decrypt(""), true);
             // 回到主界面
             Intent intent = new Intent(this, HomeActivity.class);
@@ -559,7 +559,7 @@ public class ResultPageActivity extends BaseActivity {
             startActivity(intent);
         }
         if (resultType == 0) {
-            CleanPrefs.getInstance().setLastFinishTime(System.currentTimeMillis());
+            CleanPrefs.getInstance().saveJunkCleanTime(System.currentTimeMillis());
         }
     }
 

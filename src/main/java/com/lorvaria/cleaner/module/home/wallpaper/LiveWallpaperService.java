@@ -275,7 +275,7 @@ public class LiveWallpaperService extends WallpaperService {
                     if (visible) {
                         mBallHelper.hide();
                     } else {
-                        mBallHelper.detachView();
+                        mBallHelper.disable();
                     }
 
                 }
@@ -333,7 +333,10 @@ public class LiveWallpaperService extends WallpaperService {
 
             private void drawAnimationFrame(ValueAnimator valueAnimator){
                 if(LiveEngine.this.isPreview() && LiveEngine.this.isVisible()) {
-                    holder.lockCanvas();
+                    canvas = holder.lockCanvas();
+                    if (canvas == null) {
+                        return;
+                    }
                     wallpaperBitmap = WallpaperBitmapManager.getInstance().getWallpaperBitmap();
                     canvas.drawBitmap(wallpaperBitmap, 0, 0, (android.graphics.Paint) null);
                     canvas.save();

@@ -12,10 +12,11 @@ import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BitmapSaver;
 import unnamed.PackageUtils;
 
 /**
- * 加速页的应用清单：图标、名称、勾选框
+ * 加速页的应用清单：图标、名称和占用的内存、勾选框
  */
 public class QuickenAdapter extends RecyclerView.Adapter<QuickenAdapter.ViewHolder> {
 
@@ -48,7 +49,8 @@ public class QuickenAdapter extends RecyclerView.Adapter<QuickenAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         BoostAppInfo info = data.get(position);
-        holder.binding.tvName.setText(info.getAppName());
+        String[] memory = BitmapSaver.formatSize(info.getMemorySize());
+        holder.binding.tvName.setText(info.getAppName() + "  " + memory[0] + memory[1]);
         holder.binding.image.setImageDrawable(PackageUtils.getAppIcon(holder.itemView.getContext(), info.getPackageName()));
         holder.binding.checkBox.setOnCheckedChangeListener(null);
         holder.binding.checkBox.setChecked(info.isSelected());

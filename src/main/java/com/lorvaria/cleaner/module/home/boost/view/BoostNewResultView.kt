@@ -15,7 +15,7 @@ import com.lorvaria.cleaner.ad.VideoAdWorker
 import com.lorvaria.cleaner.base.CleanerApplication
 import com.lorvaria.cleaner.module.home.boost.BoostActivity
 import com.lorvaria.cleaner.utils.CommonSettingConfig
-import com.lorvaria.cleaner.view.CleanCompleteLogoView
+import com.lorvaria.base.view.CleanCompleteLogoView
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
 import org.json.JSONException
 import org.json.JSONObject
@@ -45,7 +45,7 @@ class BoostNewResultView @JvmOverloads constructor(context: Context, attrs: Attr
     init {
         View.inflate(context, R.layout.view_result_new_boost, this)
         mAdWorker.preload()
-        val showTips = !AppSettings.isVip(context) && (CommonSettingConfig.getInstance().getVideoAdMode() == 2 && AppConfig3.isFstPhoneBoostProgress()
+        val showTips = !AppSettings.isAdFree(context) && (CommonSettingConfig.getInstance().getVideoAdMode() == 2 && AppConfig3.getIsFstPhoneBoostProgress()
                 || CommonSettingConfig.getInstance().getVideoAdMode() == 3)
         findViewById<TextView>(R.id.tv_tip_video).visibility = if (showTips) View.VISIBLE else View.INVISIBLE
     }
@@ -62,9 +62,9 @@ class BoostNewResultView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun show(activity: BoostActivity, isNeedNetWork: Boolean, cleanMemorySize: Long) {
-        val content = AppInfo.getChannelName(context, StringDecoder.decode(""))
-        AnalyticsTracker.trackPageEvent(StringDecoder.decode(""), "", content)
-        if (AppConfig3.isFstProgress()) {
+        val content = AppInfo.getString(context, StringDecoder.decode(""))
+        AnalyticsTracker.track(StringDecoder.decode(""), "", content)
+        if (AppConfig3.getIsFstProgress()) {
             AnalyticsTracker.trackEvent(StringDecoder.decode(""))
         }
 
@@ -116,7 +116,7 @@ class BoostNewResultView @JvmOverloads constructor(context: Context, attrs: Attr
 
         override fun onAdClosed() {
             super.onAdClosed()
-            if (!AppSettings.isVip(CleanerApplication.getInstance())) {
+            if (!AppSettings.isAdFree(CleanerApplication.getInstance())) {
                 boostActivity.showFlowAdPage()
             }
         }
@@ -157,7 +157,7 @@ class BoostNewResultView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         override fun onAdFailed() {
-            if (view.context != null && !AppSettings.isVip(view.context)) {
+            if (view.context != null && !AppSettings.isAdFree(view.context)) {
                 showListener.animationEndAndShowVideoAd()
             } else {
                 activity.showFlowAdPage()
@@ -173,7 +173,7 @@ class BoostNewResultView @JvmOverloads constructor(context: Context, attrs: Attr
 
         fun animationEndAndShowVideoAd() {
             view.mAdWorker.setAdListener(VideoAdListener(view, activity))
-            val isVip = AppSettings.isVip(view.context)
+            val isVip = AppSettings.isAdFree(view.context)
             if (isVip || view.animationStopped) {
                 activity.showFlowAdPage()
                 return
@@ -184,14 +184,14 @@ class BoostNewResultView @JvmOverloads constructor(context: Context, attrs: Attr
                 val obj = JSONObject()
                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""))
                 obj.put(StringDecoder.decode(""), StringDecoder.decode(""))
-                AnalyticsTracker.trackEventWithJson(StringDecoder.decode(""), obj)
+                AnalyticsTracker.track(StringDecoder.decode(""), obj)
                 LogHelper.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
             // 模式 1，或模式 2 且不满足条件时，只延迟弹出缓存页；其余情况播放视频
             val isNeedShowLongAd = (CommonSettingConfig.getInstance().getVideoAdMode() == 2
-                    && !AppConfig3.isFstPhoneBoostProgress())
+                    && !AppConfig3.getIsFstPhoneBoostProgress())
             if (isNeedShowLongAd || CommonSettingConfig.getInstance().getVideoAdMode() == 1) {
                 //此时显示缓存页
                 ThreadUtils2.runDelayed({ showFlowPageDelayed(activity) }, 1000)

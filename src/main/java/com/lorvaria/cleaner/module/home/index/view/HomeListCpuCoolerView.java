@@ -32,7 +32,7 @@ public class HomeListCpuCoolerView extends HomeListItemView {
     public void bindData(HomeListItemBean bean) {
         super.bindData(bean);
         coolerConfig = CleanPrefs.getInstance();
-        coolerExpired = System.currentTimeMillis() - coolerConfig.getLastCoolerTime() > 10 * 60 * 1000;
+        coolerExpired = System.currentTimeMillis() - coolerConfig.getLastCpuTime() > 10 * 60 * 1000;
         updateCoolerView(coolerExpired);
     }
 
@@ -40,7 +40,7 @@ public class HomeListCpuCoolerView extends HomeListItemView {
     @Override
     public void refresh() {
         super.refresh();
-        boolean coolerExpired = System.currentTimeMillis() - coolerConfig.getLastCoolerTime() > 10 * 60 * 1000;
+        boolean coolerExpired = System.currentTimeMillis() - coolerConfig.getLastCpuTime() > 10 * 60 * 1000;
         if (coolerExpired == this.coolerExpired) {
             return;
         }

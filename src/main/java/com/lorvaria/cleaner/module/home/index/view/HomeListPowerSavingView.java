@@ -39,14 +39,14 @@ public class HomeListPowerSavingView extends HomeListItemView {
     public void bindData(HomeListItemBean bean) {
         super.bindData(bean);
         powerConfig = CleanPrefs.getInstance();
-        powerExpired = System.currentTimeMillis() - powerConfig.getLastPowerTime() > 10 * 60 * 1000;
+        powerExpired = System.currentTimeMillis() - powerConfig.getLastPowerScanTime() > 10 * 60 * 1000;
         updatePowerView(powerExpired);
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        boolean powerExpired = System.currentTimeMillis() - powerConfig.getLastPowerTime() > 10 * 60 * 1000;
+        boolean powerExpired = System.currentTimeMillis() - powerConfig.getLastPowerScanTime() > 10 * 60 * 1000;
         if (powerExpired == this.powerExpired) {
             return;
         }

@@ -1,23 +1,14 @@
 package com.lorvaria.cleaner.module.home.index.view;
 
 import android.content.Context;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.index.bean.HomeListItemBean;
+import com.lorvaria.cleaner.module.home.index.style4.HomeStyle4ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.RouterManager;
 
 /**
  * Home style 4's bottom list: one row per entry of the home data; a row opens its page.
@@ -40,26 +31,32 @@ public class HomeListView extends LinearLayout {
         if (list != null) {
             data.addAll(list);
         }
-        refresh();
+        removeAllViews();
+        for (HomeListItemBean bean : data) {
+            HomeListItemView row = createRow(bean.getType());
+            row.bindData(bean);
+            addView(row);
+        }
     }
 
+    /** The row for an entry's kind: cooler, power saving and app manager tell their own status. */
+    private HomeListItemView createRow(int type) {
+        switch (type) {
+            case HomeStyle4ViewModel.COOLER:
+                return new HomeListCpuCoolerView(getContext());
+            case HomeStyle4ViewModel.POWER_SAVE:
+                return new HomeListPowerSavingView(getContext());
+            case HomeStyle4ViewModel.APP_MANAGER:
+                return new HomeListAppManagerView(getContext());
+            default:
+                return new HomeListItemView(getContext());
+        }
+    }
+
+    /** Brings each row's status up to date. */
     public void refresh() {
-        removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (HomeListItemBean bean : data) {
-            View row = inflater.inflate(R.layout.item_bottom_rv_layout, this, false);
-            ((TextView) row.findViewById(R.id.tv_title)).setText(bean.getTitle());
-            if (!TextUtils.isEmpty(bean.getImg())) {
-                Glide.with(getContext()).load(bean.getImg()).into((ImageView) row.findViewById(R.id.iv));
-            }
-            row.setOnClickListener(v -> {
-                try {
-                    RouterManager.getInstance().build(Uri.parse(bean.getAction())).navigation(getContext());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            });
-            addView(row);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((HomeListItemView) getChildAt(i)).refresh();
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
 import kotlin.jvm.JvmOverloads
 import kotlin.random.Random
 
-import unnamed.FileUtils
+import unnamed.BitmapSaver
 import unnamed.StringDecoder
 import unnamed.ThreadUtils2
 
@@ -166,7 +166,7 @@ class JunkCleanScanView @JvmOverloads constructor(
         animation.interpolator = LinearInterpolator()
         animation.repeatCount = Animation.INFINITE
         animation.duration = 1200
-        mScanCircleView?.animation = animation
+        mScanCircleView?.setAnimation(animation)
     }
 
     private fun stopScanAnim() {
@@ -229,7 +229,7 @@ class JunkCleanScanView @JvmOverloads constructor(
 
     fun updateJunkFileSize(junkSize: Long) {
         mAllJunkFileSize = junkSize
-        val sizeAndUnit = FileUtils.formatFileSize(mAllJunkFileSize, 1)
+        val sizeAndUnit = BitmapSaver.formatSize(mAllJunkFileSize, 1)
         mScanJunkSizeView?.text = sizeAndUnit[0]
         mScanJunkSizeUnitView?.text = sizeAndUnit[1]
         mPreJunkFileSize = mAllJunkFileSize

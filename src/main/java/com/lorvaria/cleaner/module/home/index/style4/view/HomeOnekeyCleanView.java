@@ -81,7 +81,7 @@ public class HomeOnekeyCleanView extends FrameLayout {
 
     public void setBtnClean(TextView view) {
         this.btnClean = view;
-        FontHelper.applyTypeface(btnClean);
+        FontHelper.applyTitleFont(btnClean);
 
         updateButtonStyle();
 
@@ -205,7 +205,7 @@ public class HomeOnekeyCleanView extends FrameLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float progress = (float) animation.getAnimatedValue();
                 long value = (long) (max * progress);
-                String[] strs = BitmapSaver.formatFileSize(value, 1);
+                String[] strs = BitmapSaver.formatSize(value, 1);
                 sizeNumberText.setText(strs[0]);
                 sizeUnitText.setText(strs[1]);
             }
@@ -237,7 +237,7 @@ public class HomeOnekeyCleanView extends FrameLayout {
         valueAnimator.start();
 
         //记录一键清理的内存数
-        CommonSettingConfig.getInstance().setOneKeyCleanSize(BitmapSaver.formatFileSize(max, 1));
+        CommonSettingConfig.getInstance().setOneKeyCleanSize(BitmapSaver.formatSize(max, 1));
     }
 
     /**
@@ -386,7 +386,7 @@ public class HomeOnekeyCleanView extends FrameLayout {
             Context context = getContext();
             AppRouter.launchNewJunkClean(context.getApplicationContext(), "");
         }
-        AnalyticsTracker.trackAction(StringDecoder.decode(""));
+        AnalyticsTracker.trackClick(StringDecoder.decode(""));
         AnalyticsTracker.trackPage(StringDecoder.decode(""));
         AnalyticsTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""));
     }

@@ -1,0 +1,70 @@
+package com.lorvaria.cleaner.module.home.index.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.index.bean.HomeListItemBean;
+
+import unnamed.RouterManager;
+
+/**
+ * One row of home's bottom list: the entry's icon and title, and a status the kinds of row fill
+ * in (a label, a number with its suffix or unit, or a status text). A tap opens the entry's page.
+ */
+public class HomeListItemView extends LinearLayout {
+
+    protected final ImageView iconView;
+    protected final TextView titleText;
+    protected final TextView labelText;
+    protected final TextView numberText;
+    protected final TextView suffixText;
+    protected final View unitView;
+    protected final TextView statusText;
+    protected HomeListItemBean bean;
+
+    public HomeListItemView(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        inflate(context, R.layout.view_home_list_item, this);
+        iconView = findViewById(R.id.iv_icon);
+        titleText = findViewById(R.id.tv_title);
+        labelText = findViewById(R.id.tv_label);
+        numberText = findViewById(R.id.tv_number);
+        suffixText = findViewById(R.id.tv_suffix);
+        unitView = findViewById(R.id.tv_unit);
+        statusText = findViewById(R.id.tv_status);
+        setOnClickListener(v -> {
+            if (bean == null || TextUtils.isEmpty(bean.getAction())) {
+                return;
+            }
+            try {
+                RouterManager.getInstance().build(Uri.parse(bean.getAction())).navigation(getContext());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    public void bindData(HomeListItemBean bean) {
+        this.bean = bean;
+        titleText.setText(bean.getTitle());
+        if (!TextUtils.isEmpty(bean.getImg())) {
+            Glide.with(getContext()).load(bean.getImg()).into(iconView);
+        }
+    }
+
+    /** Brings the row's status up to date. */
+    public void refresh() {
+    }
+}

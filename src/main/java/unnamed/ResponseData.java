@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The body of a server answer, parsed from its JSON.
+ */
+public class ResponseData {
+}
