@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import com.lorvaria.cleaner.HostWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostWallpaperManager.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -59,6 +65,18 @@ public class StartApp {
         System.out.println("Showing: " + activity.getClass().getName());
         System.out.println("Texts on screen:");
         printTexts(activity.getWindow().getDecorView());
+        screenshot(activity.getWindow().getDecorView(), new File("target/start-screen.png"));
+    }
+
+    private static void screenshot(View view, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("Screenshot: " + file);
+        } catch (Exception | LinkageError e) {
+            System.out.println("No screenshot: " + e);
+        }
     }
 
     @SuppressWarnings("unchecked")
