@@ -33,7 +33,7 @@ public class ApiRequests {
         return params;
     }
 
-    public static <T extends BaseModel> void request(BaseRequest2 request, Object tag, int method, String url, final Class<T> clazz, @Nullable Consumer<JSONObject> paramsConsumer, @NonNull final Consumer<Optional<T>> callback) {
+    public static <T extends BaseModel> void request(BaseRequestHelper request, Object tag, int method, String url, final Class<T> clazz, @Nullable Consumer<JSONObject> paramsConsumer, @NonNull final Consumer<Optional<T>> callback) {
         request.requestBuilder()
                 .setUrl(request.getUrl(url))
                 .setParams(buildParams(paramsConsumer))
@@ -72,7 +72,7 @@ public class ApiRequests {
                     }
                 })
                 .setMethod(method)
-                .prepare()
+                .build()
                 .send();
     }
 

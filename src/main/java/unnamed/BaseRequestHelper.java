@@ -19,7 +19,7 @@ public abstract class BaseRequestHelper {
 
     public BaseRequestHelper(Context context) {
         mContext = context.getApplicationContext();
-        mRequestQueue = VolleyQueues.getQueue(mContext);
+        mRequestQueue = VolleyQueues.getRequestQueue(mContext);
     }
 
     public abstract String getFunName();
@@ -38,11 +38,11 @@ public abstract class BaseRequestHelper {
     }
 
     public <T extends BaseModel> void post(Object tag, String requestPath, Class<T> tClass, @Nullable Consumer<JSONObject> postData, @NonNull Consumer<Optional<T>> consumer) {
-        ApiRequests.send(this, tag, Request.Method.POST, requestPath, tClass, postData, consumer);
+        ApiRequests.request(this, tag, Request.Method.POST, requestPath, tClass, postData, consumer);
     }
 
     public <T extends BaseModel> void get(Object tag, String requestPath, Class<T> tClass, @Nullable Consumer<JSONObject> postData, @NonNull Consumer<Optional<T>> consumer) {
-        ApiRequests.send(this, tag, Request.Method.GET, requestPath, tClass, postData, consumer);
+        ApiRequests.request(this, tag, Request.Method.GET, requestPath, tClass, postData, consumer);
     }
 
     public ApiRequest2.RequestBuilder2 requestBuilder() {

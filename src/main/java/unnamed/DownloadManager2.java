@@ -167,7 +167,7 @@ public class DownloadManager2 implements PackageReceiver.PackageListener {
         }
 
         if (receiver == null) {
-            receiver = PackageReceiver.register(context, this);
+            receiver = PackageReceiver.registerPackageReceiver(context, this);
         }
         callback.dispatch(StringDecoder.decode(""), array.toString());
     }

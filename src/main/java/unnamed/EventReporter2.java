@@ -42,11 +42,11 @@ public class EventReporter2 extends BaseRequestHelper {
 
     public void sendRequest(String content) {
         requestBuilder()
-                .url(content)
-                .method(0)
-                .json(null)
-                .success(response -> LogUtils.logi(null, StringDecoder.decode("")))
+                .setUrl(content)
+                .setMethod(0)
+                .setParams(null)
+                .setSuccessListener(response -> LogUtils.logi(null, StringDecoder.decode("")))
                 .build()
-                .request();
+                .send();
     }
 }

@@ -14,7 +14,7 @@ public final class LockScreenController implements LockScreenApi {
     private LockConfig config;
     private final PermissionChecker permissionChecker;
     private LSContainer lockContainer;
-    private final QualityStateApi qualityState;
+    private final QualityInfo qualityState;
     private LSContainer settingContainer;
     private LSLifecycleListener lifecycleListener;
     private LSListener lockListener;

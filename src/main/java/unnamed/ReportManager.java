@@ -98,7 +98,7 @@ public class ReportManager {
     }
 
     public void clearCache() {
-        CacheManager.getInstance(appContext).clearCache();
+        CacheManager.clearAll();
     }
 
     public void trackEvent3(String eventName, String param) {
@@ -137,7 +137,7 @@ public class ReportManager {
 
     public void reportUroiAd(String sceneId, @NonNull String adId, @NonNull UROIAdEnum.Operate operate,
                              @NonNull String adNetwork, @Nullable Double revenue, @Nullable String sourceType) {
-        IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (!service.hasCsjUroiSdkInit()) {
             LogUtils.logw(null, StringDecoder.decode(""));
             return;
@@ -220,7 +220,7 @@ public class ReportManager {
             data.put(StringDecoder.decode(""), extra2);
             data.put(StringDecoder.decode(""), request.b());
             data.put(StringDecoder.decode(""), request.c());
-            data.put(StringDecoder.decode(""), ServiceLocator.get(ISdkConfigService.class).getCity());
+            data.put(StringDecoder.decode(""), ServiceLocator.getService(ISdkConfigService.class).getCity());
             if (timeout > 0) {
                 data.put(StringDecoder.decode(""), timeout);
             }
@@ -281,7 +281,7 @@ public class ReportManager {
     }
 
     public void trackDefaultEvent() {
-        ServiceLocator.get(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), null);
+        ServiceLocator.getService(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), null);
     }
 
     public void reportWithExtras(String adType, JSONObject extras) {
@@ -378,7 +378,7 @@ public class ReportManager {
     }
 
     public void dispatchEvent(String eventName, JSONObject data) {
-        if (ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
+        if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
             addPendingEvent(eventName, data);
         } else {
             eventStore.sendEvent(eventName, data);

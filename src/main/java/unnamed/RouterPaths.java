@@ -92,7 +92,7 @@ public interface RouterPaths {
     /**
      * 清理activity
      */
-    String MODULAR_UI_ACTIVITY = "boost/ModularUiActivity";
+    String MODULAR_UI_ACTIVITY = "/boost/ModularUiActivity";
 
     /**
      * 清理scheme

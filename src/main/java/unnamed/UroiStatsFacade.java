@@ -19,7 +19,7 @@ public class UroiStatsFacade {
     }
 
 
-    public static synchronized void onAdEvent(AdEvent adEvent) {
+    public static synchronized void onAdEvent(UroiEvent adEvent) {
         if (initialized) {
             try {
                 UroiCore.onAdEvent(adEvent);

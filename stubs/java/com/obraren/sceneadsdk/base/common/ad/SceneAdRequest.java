@@ -12,4 +12,18 @@ public class SceneAdRequest {
     public String getAdProductId() {
         return adProductId;
     }
+
+    /** The position id, as the ad statistics read it. */
+    public String f() {
+        return adProductId;
+    }
+
+    /** The entrance and the source of the request: this request names none. */
+    public String b() {
+        return null;
+    }
+
+    public String c() {
+        return null;
+    }
 }

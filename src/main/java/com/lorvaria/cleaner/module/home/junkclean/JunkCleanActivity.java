@@ -166,7 +166,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
                 } else {
                     object.put(StringDecoder.decode(""), source);
                 }
-                AnalyticsTracker.trackEvent(StringDecoder.decode(""), object);
+                AnalyticsTracker.track(StringDecoder.decode(""), object);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -188,7 +188,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
         handleScanFilePath();
         updateBottomBtnStatus(false);
 
-        AnalyticsTracker.trackPageEnter(StringDecoder.decode(""));
+        AnalyticsTracker.trackPage(StringDecoder.decode(""));
 
         mJunkCleaningView.setOperationAfterCompletion(operationAfterCompletion);
     }
@@ -223,8 +223,8 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
                                 while (it.hasNext()) {
                                     JunkCleanInfo next = it.next();
                                     if (next.getPackageName().equals(addPackageName)) {
-                                        if (cacheInfo.size > 0) {
-                                            next.setFileSize(cacheInfo.size);
+                                        if (cacheInfo.cacheSize > 0) {
+                                            next.setFileSize(cacheInfo.cacheSize);
                                         } else {
                                             it.remove();
                                             break;
@@ -262,7 +262,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
         super.finish();
         releaseRes();
         if (operationAfterCompletion == OPERATION_AFTER_COMPLETION_ON_BACK_APP) {
-            AppContext.returnToApp();
+            AppContext.backToApp();
         }
     }
 
@@ -549,7 +549,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
                             } else {
                                 object.put(StringDecoder.decode(""), source);
                             }
-                            AnalyticsTracker.trackEvent(StringDecoder.decode(""), object);
+                            AnalyticsTracker.track(StringDecoder.decode(""), object);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -669,7 +669,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
     }
 
     private void loadAd() {
-        if (AppSettings.isAdDisabled(this)) {
+        if (AppSettings.isAdFree(this)) {
             return;
         }
         if (mAdWorker == null) {
@@ -741,7 +741,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
                         object.put(StringDecoder.decode(""), source);
                     }
 
-                    AnalyticsTracker.trackEvent(StringDecoder.decode(""), object);
+                    AnalyticsTracker.track(StringDecoder.decode(""), object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -853,7 +853,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
         mCleanFolderListView.getExpandableListView().addFooterView(footerView);
         mJunkCleanScanView.setListener(this::onCleanButtonClick);
 
-        AnalyticsTracker.trackPageView(StringDecoder.decode(mIsOnekeyClean ? "" : ""));
+        AnalyticsTracker.trackPage(StringDecoder.decode(mIsOnekeyClean ? "" : ""));
         if (mRecentCleanResult != null) {
             mJunkCleaningView.startCleaning(mIsOnekeyClean, true, new ArrayList<>(), mRecentCleanResult.get(StringDecoder.decode("")), mRecentCleanResult.get(StringDecoder.decode("")));
         } else if (mIsOnekeyClean) {
@@ -919,7 +919,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultNotifier.notifyResult(true);
+        ActivityResultNotifier.setResultReceived(true);
         if (resultCode == RESULT_OK && requestCode == 1000 && data != null) {
             PermissionActivity.handlePermissionResult(this, mSinglePermissionId);
         }
@@ -959,7 +959,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
             types.add(item.getType());
         }
         mJunkCleanScanView.startAnim(0);
-        JunkCleanManager.getInstance(getApplicationContext()).startScan(mUIHandler, types);
+        JunkCleanManager.getInstance(getApplicationContext()).startAllScans(mUIHandler, types);
 
         mUIHandler.postDelayed(this::onScanTimeout, 1000);
 

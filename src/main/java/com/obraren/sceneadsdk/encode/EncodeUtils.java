@@ -1,0 +1,31 @@
+package com.obraren.sceneadsdk.encode;
+
+import org.json.JSONObject;
+
+import unnamed.Md5Helper;
+
+/**
+ * The encoded keys of a request: a digest of the device id, and of the request body, plain or
+ * AES encrypted.
+ */
+public final class EncodeUtils {
+
+    private EncodeUtils() {
+    }
+
+    public static String c(String deviceId) {
+        return Md5Helper.md5(deviceId);
+    }
+
+    public static String d(JSONObject body) {
+        try {
+            return AESUtils.encrypt(e(body));
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+
+    public static String e(JSONObject body) {
+        return Md5Helper.md5(body.toString());
+    }
+}
