@@ -255,4 +255,13 @@ public final class AppSettings {
     public static void setLastFlowAdTime(long time) {
         prefs().edit().putLong("last_flow_ad_time", time).apply();
     }
+
+    /** The configuration last recorded by ConfigRecord.save() (JSON). */
+    public static String getConfigJson() {
+        return prefs().getString("config_json", "");
+    }
+
+    public static void saveConfigJson(String json) {
+        prefs().edit().putString("config_json", json).apply();
+    }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class CompressedJsonRequest extends VolleyJsonRequest {
 
     public CompressedJsonRequest(int method, String url, JSONObject jsonRequest, String tag, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(method, url, jsonRequest, tag, listener, errorListener);
+        super(method, url, jsonRequest, tag, listener, errorListener, 0);
     }
 
     public CompressedJsonRequest(int method, String url, JSONObject jsonRequest, String tag, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int tryCount) {

@@ -39,7 +39,7 @@ public class ReportRequest extends BaseRequestHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        VolleyJsonRequest request = this.requestBuilder().url(getUrl(endpointPath)).body(params).listener(listener).errorListener(errorListener).method(1).build();
+        ApiRequest2 request = this.requestBuilder().setUrl(getUrl(endpointPath)).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build();
         request.send();
     }
 

@@ -122,7 +122,7 @@ public class RomHelper {
 
     //是否是华为 EMUI 2.3
     public static boolean isEmotionUi20() {
-        String emui = SystemPropertyReader.getProperty("ro.build.version.emui", "unknown");
+        String emui = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if (emui.equalsIgnoreCase("EmotionUI_2.3")) {
             return true;
         }
@@ -131,7 +131,7 @@ public class RomHelper {
 
     //是否是华为 EMUI 3.0
     public static boolean isEmotionUi30() {
-        String emui = SystemPropertyReader.getProperty("ro.build.version.emui", "unknown");
+        String emui = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if (emui.equalsIgnoreCase("EmotionUI_3.0")) {
             return true;
         }
@@ -140,7 +140,7 @@ public class RomHelper {
 
     //是否是华为 EMUI 3.1
     public static boolean isEmotionUi31() {
-        String emui = SystemPropertyReader.getProperty("ro.build.version.emui", "unknown");
+        String emui = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if (emui.equalsIgnoreCase("EmotionUI_3.1")) {
             return true;
         }
@@ -148,7 +148,7 @@ public class RomHelper {
     }
 
     public static boolean isEmotionUi30Check() {
-        String emui = SystemPropertyReader.getProperty("ro.build.version.emui", "unknown");
+        String emui = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if (emui.equalsIgnoreCase("EmotionUI_3.0")) {
             return true;
         }
@@ -156,7 +156,7 @@ public class RomHelper {
     }
 
     public static boolean isEmotionUi30Or31() {
-        String emui = SystemPropertyReader.getProperty("ro.build.version.emui", "unknown");
+        String emui = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if (emui.equalsIgnoreCase("EmotionUI_3.0") || emui.equalsIgnoreCase("EmotionUI_3.1")) {
             return true;
         }
@@ -164,7 +164,7 @@ public class RomHelper {
     }
 
     public static boolean isEmotionUi20Or31() {
-        String emui = SystemPropertyReader.getProperty("ro.build.version.emui", "unknown");
+        String emui = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if (emui.equalsIgnoreCase("EmotionUI_3.1") || emui.equalsIgnoreCase("EmotionUI_2.3")) {
             return true;
         }

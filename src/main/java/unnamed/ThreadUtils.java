@@ -12,6 +12,11 @@ public final class ThreadUtils {
     private ThreadUtils() {
     }
 
+    /** Runs task on the main thread: at once when already there, else posted. */
+    public static void post(Runnable task) {
+        post(task, false);
+    }
+
     /** Runs task on the main thread: at once when already there (unless always is set), else posted. */
     public static void post(Runnable task, boolean always) {
         if (!always && Looper.myLooper() == Looper.getMainLooper()) {

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ConnectionClient {
+    boolean isConnected();
+
+    boolean isConnecting();
+
+    void connect();
+
+    void scheduleCheck(long delayMillis);
+}

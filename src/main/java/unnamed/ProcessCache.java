@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ProcessCache {
+    public static String processName;
+}

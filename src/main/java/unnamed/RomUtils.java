@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+public class RomUtils {
+    public static String getSystemProperty(String key, String defaultValue) {
+        try {
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            Method get = clazz.getMethod("get", String.class, String.class);
+            return (String) get.invoke(null, key, defaultValue);
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+}
