@@ -50,9 +50,12 @@ public class VirusScanTest {
         TextView progress = activity.findViewById(R.id.tv_progress);
         Set<String> shown = new HashSet<>();
         StormVirusView storm = activity.findViewById(R.id.sv_storm);
-        for (int i = 0; i < 100 && !storm.getMIsCleanFinish(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // one frame at a time, so the text holds the last value the animator showed
+        for (int i = 0; i < 1500 && !storm.getMIsCleanFinish(); i++) {
+            if (i % 10 == 0) {
+                Thread.sleep(5);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             shown.add(appName.getText().toString());
         }
         assertTrue(shown.toString(), shown.contains("Mail"));
