@@ -4,13 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.databinding.ViewHomeListItemBinding;
 import com.lorvaria.cleaner.module.home.index.bean.HomeListItemBean;
 
 import unnamed.RouterManager;
@@ -36,14 +37,14 @@ public class HomeListItemView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
-        inflate(context, R.layout.view_home_list_item, this);
-        iconView = findViewById(R.id.iv_icon);
-        titleText = findViewById(R.id.tv_title);
-        labelText = findViewById(R.id.tv_label);
-        numberText = findViewById(R.id.tv_number);
-        suffixText = findViewById(R.id.tv_suffix);
-        unitView = findViewById(R.id.tv_unit);
-        statusText = findViewById(R.id.tv_status);
+        ViewHomeListItemBinding binding = ViewHomeListItemBinding.inflate(LayoutInflater.from(context), this, true);
+        iconView = binding.ivImg;
+        titleText = binding.tvTitle;
+        labelText = binding.tvTipPrefix;
+        numberText = binding.tvTipNumber;
+        suffixText = binding.tvTipPosfix;
+        unitView = binding.tvTipPercent;
+        statusText = binding.tvDesc;
         setOnClickListener(v -> {
             if (bean == null || TextUtils.isEmpty(bean.getAction())) {
                 return;
