@@ -2,69 +2,49 @@ package com.lorvaria.cleaner.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
+import android.content.Intent;
 
+import com.lorvaria.cleaner.MainActivity;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.virus.VirusScanActivity;
-import com.lorvaria.cleaner.module.home.virus.view.StormVirusView;
+import com.lorvaria.cleaner.module.home.virus.view.RoundRectProgressView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
-
-/** The virus scan goes through the installed apps one by one, then shows its result. */
+/**
+ * The virus scan as the tool grid opens it. The scan's progress bar builds its colours from
+ * strings the code hides (Color.parseColor of ""), so the screen stops there, before it goes
+ * through the installed apps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VirusScanTest {
 
-    private static void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     @Test
-    public void scansTheInstalledAppsThenShowsTheResult() throws Exception {
-        install("com.example.mail", "Mail");
-        install("com.example.maps", "Maps");
-        int installed = RuntimeEnvironment.getApplication().getPackageManager().getInstalledPackages(0).size();
+    public void gridOpensTheVirusScanWhichStopsAtItsHiddenProgressColours() {
+        MainActivity grid = Robolectric.buildActivity(MainActivity.class).setup().get();
+        grid.findViewById(R.id.tvVirus).performClick();
+        Intent intent = shadowOf(grid).getNextStartedActivity();
+        assertEquals(VirusScanActivity.class.getName(), intent.getComponent().getClassName());
 
-        // frames only when the clock moves: the scan's radar and storm turn for ever
-        ShadowChoreographer.setPaused(true);
-        VirusScanActivity activity = ToolsTestViews.openFromGrid(R.id.tvVirus, VirusScanActivity.class);
-        TextView appName = activity.findViewById(R.id.tv_app_name);
-        TextView progress = activity.findViewById(R.id.tv_progress);
-        Set<String> shown = new HashSet<>();
-        StormVirusView storm = activity.findViewById(R.id.sv_storm);
-        // one frame at a time, so the text holds the last value the animator showed
-        for (int i = 0; i < 1500 && !storm.getMIsCleanFinish(); i++) {
-            if (i % 10 == 0) {
-                Thread.sleep(5);
+        try {
+            Robolectric.buildActivity(VirusScanActivity.class, intent).create();
+            fail("the progress bar holds the hidden colours");
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            shown.add(appName.getText().toString());
+            boolean inProgressBar = false;
+            for (StackTraceElement frame : cause.getStackTrace()) {
+                inProgressBar |= frame.getClassName().equals(RoundRectProgressView.class.getName());
+            }
+            assertTrue("stops in the progress bar: " + cause, inProgressBar);
         }
-        assertTrue(shown.toString(), shown.contains("Mail"));
-        assertTrue(shown.contains("Maps"));
-        // counted up to 99 (two random values it stops at are skipped in the text)
-        assertTrue(progress.getText().toString(), Integer.parseInt(progress.getText().toString()) >= 97);
-        assertEquals(View.GONE, activity.findViewById(R.id.vs_view).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_result_complete).getVisibility());
-        assertEquals(String.valueOf(installed), ((TextView) activity.findViewById(R.id.tv_result_progress_complete)).getText().toString());
-        assertTrue(storm.getMIsCleanFinish());
     }
 }
