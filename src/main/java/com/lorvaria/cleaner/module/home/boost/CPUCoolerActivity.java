@@ -61,12 +61,7 @@ public class CPUCoolerActivity extends BaseActivity {
     }
 
     private void showApps(ArrayList<BoostAppInfo> running) {
-        ArrayList<BoostAppInfo> apps = new ArrayList<>();
-        for (BoostAppInfo info : running) {
-            if (!info.isSystemApp()) {
-                apps.add(info);
-            }
-        }
+        ArrayList<BoostAppInfo> apps = BoostAppInfo.userApps(running);
         if (apps.isEmpty()) {
             cpuCoolerView.hideListView();
             cpuCoolerView.showGoodCondition();

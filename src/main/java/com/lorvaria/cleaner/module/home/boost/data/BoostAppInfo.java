@@ -1,6 +1,8 @@
 package com.lorvaria.cleaner.module.home.boost.data;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 一个可加速（正在运行）的应用：包名、名称、占用内存
@@ -14,6 +16,17 @@ public class BoostAppInfo implements Serializable {
     private boolean selected = true;
 
     public BoostAppInfo() {
+    }
+
+    /** The apps of the list that are not system apps, in their order. */
+    public static ArrayList<BoostAppInfo> userApps(List<BoostAppInfo> apps) {
+        ArrayList<BoostAppInfo> userApps = new ArrayList<>();
+        for (BoostAppInfo info : apps) {
+            if (!info.isSystemApp()) {
+                userApps.add(info);
+            }
+        }
+        return userApps;
     }
 
     public BoostAppInfo(String packageName, String appName, long memorySize, boolean systemApp) {

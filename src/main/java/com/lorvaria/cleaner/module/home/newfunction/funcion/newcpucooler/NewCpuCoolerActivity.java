@@ -46,12 +46,7 @@ public class NewCpuCoolerActivity extends BaseActivity {
     }
 
     private void showApps(List<BoostAppInfo> running) {
-        List<BoostAppInfo> apps = new ArrayList<>();
-        for (BoostAppInfo info : running) {
-            if (!info.isSystemApp()) {
-                apps.add(info);
-            }
-        }
+        List<BoostAppInfo> apps = BoostAppInfo.userApps(running);
         adapter.setApps(apps);
         scanResult.tvSoftwareNumber.setText(getString(R.string.cpu_cooler_hot, apps.size()));
         scanResult.tvCoolerDesc.setText(apps.isEmpty() ? getString(R.string.cpu_cooler_good_condition) : "");

@@ -61,12 +61,7 @@ public class NewPowerSavingActivity extends BaseActivity {
     }
 
     private void showApps(List<BoostAppInfo> running) {
-        List<BoostAppInfo> apps = new ArrayList<>();
-        for (BoostAppInfo info : running) {
-            if (!info.isSystemApp()) {
-                apps.add(info);
-            }
-        }
+        List<BoostAppInfo> apps = BoostAppInfo.userApps(running);
         adapter.setApps(apps);
         binding.tvStep2Tips.setText(getString(R.string.power_saving_apps, apps.size()));
     }
