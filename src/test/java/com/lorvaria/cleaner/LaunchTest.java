@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppConfig3;
+import unnamed.AppSettings;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -57,6 +60,29 @@ public class LaunchTest {
         shadowOf(splash).receiveResult(wallpaper, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterStartOfANewUserWithTheWallpaperSetOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        // installed an hour ago; the first start is over and set the live wallpaper
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
+        AppSettings.isFirstLaunch(app);
+        AppConfig3.saveIsSetWallpaper(true);
+
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        AliasMainActivity alias = Robolectric.buildActivity(AliasMainActivity.class, launcher).setup().get();
+        CleanerADStartActivity splash = Robolectric.buildActivity(CleanerADStartActivity.class,
+                shadowOf(alias).getNextStartedActivity()).setup().get();
+        Intent home = null;
+        for (int i = 0; i < 50 && home == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            home = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("the splash opens home", home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -137,7 +137,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
     }
 
     private void applyLocationPermission() {
-    	ThreadUtils2.execute(() -> onLocationPermissionGranted());
+    	ThreadUtils2.runOnMain(() -> onLocationPermissionGranted());
 	}
 
 	private void applyStoragePermission() {
