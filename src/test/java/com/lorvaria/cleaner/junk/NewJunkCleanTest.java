@@ -132,10 +132,11 @@ public class NewJunkCleanTest {
 
         write(new File(storage, "Android/obj/.um/a.bin"), 700);
         write(new File(storage, ".tbs/cache/page.dat"), 200);
+        write(new File(storage, ".tbs/pages/trace.log"), 100);
         write(new File(appData, "com.example.junk/files/f.dat"), 300);
-        // .um is an ad folder (700) whose file is also listed (700); a folder named cache is an
-        // app cache (200) and so is its file (200); plus the app's files folder (300)
-        assertArrayEquals(new long[]{2100, 1}, estimate());
+        // each byte once: the ad folder .um (700) and the app cache folder (200) whole, not their
+        // files again; the other folder is walked (100); plus the app's files folder (300)
+        assertArrayEquals(new long[]{1300, 1}, estimate());
     }
 
     /** The engine's estimate and whether it came from a real scan (1) or not (0). */
