@@ -113,12 +113,12 @@ public class BoostTest {
         waitUntil(() -> status.getText().length() > 0);
 
         assertEquals("41.5°C", ((TextView) activity.findViewById(R.id.cpu_temp)).getText().toString());
-        assertEquals("2 apps are warming the phone", status.getText().toString());
+        assertEquals("2 个应用正在让手机发热", status.getText().toString());
         CpuCoolerAdapter adapter = (CpuCoolerAdapter) ((ListView) activity.findViewById(R.id.listview)).getAdapter();
         assertEquals(Arrays.asList("com.example.game", "com.example.chat"), packages(adapter.getItems()));
 
         activity.findViewById(R.id.cooldown_button).performClick();
-        assertEquals("Cooled down: 2 apps stopped", status.getText().toString());
+        assertEquals("降温完成：关闭 2 个应用", status.getText().toString());
         assertEquals("com.example.chat", activityManager.getBackgroundPackage());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.good_condition_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.listview).getVisibility());
@@ -135,7 +135,7 @@ public class BoostTest {
         assertEquals("41.5°C", ((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString());
         activity.findViewById(R.id.tv_cpu_cooler).performClick();
         assertTrue(activity.findViewById(R.id.cpu_cooler_finish).isShown());
-        assertEquals("Cooled down: 2 apps stopped",
+        assertEquals("降温完成：关闭 2 个应用",
                 ((TextView) activity.findViewById(R.id.cpu_cooler_finish_text)).getText().toString());
     }
 
@@ -151,7 +151,7 @@ public class BoostTest {
         waitUntil(() -> result.isShown() && result.getText().length() > 0);
 
         // game 250 MB + chat 100 MB; the system app stays
-        assertEquals("350.0MB freed, 2 apps stopped", result.getText().toString());
+        assertEquals("已释放 350.0MB，关闭 2 个应用", result.getText().toString());
         assertEquals("com.example.chat", activityManager.getBackgroundPackage());
         assertFalse(activity.findViewById(R.id.boost_scan_view).isShown());
     }

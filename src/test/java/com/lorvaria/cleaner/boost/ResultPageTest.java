@@ -50,7 +50,7 @@ public class ResultPageTest {
         offerDeepClean(0);
         ResultPageActivity activity = Robolectric.buildActivity(ResultPageActivity.class).setup().get();
         idle(100);
-        assertEquals("Junk cleaned", ((TextView) activity.findViewById(R.id.tv_result_title)).getText().toString());
+        assertEquals("垃圾已清理", ((TextView) activity.findViewById(R.id.tv_result_title)).getText().toString());
         View card = activity.findViewById(R.id.deep_clean_layout);
         assertTrue(card.isShown());
         int size = Integer.parseInt(((TextView) activity.findViewById(R.id.deep_clean_size)).getText().toString());
