@@ -15,7 +15,7 @@ import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.base.fragment.LazyAndroidXFragment
 import com.lorvaria.cleaner.module.home.index.style3.bean.CleanTaskEvent
-import com.lorvaria.cleaner.module.home.index.style4.view.HomeGuideView
+import com.lorvaria.cleaner.module.home.index.style3.view.HomeGuideView
 import com.lorvaria.cleaner.view.ObservableScrollView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import kotlinx.android.synthetic.main.fragment_home_style_4.*
@@ -195,7 +195,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
     }
 
     private fun checkGuideView() {
-        if (mGuideView != null && mGuideView!!.isGuideShowing()) {
+        if (mGuideView != null && mGuideView!!.isShowing()) {
             return
         }
         if (!AppSettings.isHomeGuideShown()) {
@@ -211,7 +211,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
     private fun initCommonGuideView() {
         mGuideView = HomeGuideView(activity)
         mGuideView?.setOnClickListener(object : HomeGuideView.OnGuideClickListener {
-            override fun onGuideClick(type: HomeGuideView.TYPE) {
+            override fun onGuideClose(type: HomeGuideView.TYPE) {
                 view_titleBar.setTipForceHidden(false)
             }
 
@@ -228,7 +228,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
         //判断view为null,防止viewholder中控件为空并隐藏的时候,引导控件绑定为空出现崩溃
         if (firstCompletelyVisiblePos != null) {
             firstCompletelyVisiblePos.getLocationInWindow(viewPosition)
-            guideView?.showGuide(activity, HomeGuideView.TYPE.NEW_CLEAN_ITEM, viewPosition[0],
+            guideView?.show(activity, HomeGuideView.TYPE.NEW_CLEAN_ITEM, viewPosition[0],
                 viewPosition[1], firstCompletelyVisiblePos.width,
                 firstCompletelyVisiblePos.height)
             AppSettings.setHomeGuideShown()

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The new user's guide on home style 3: a dim cover over the page with the first task card left
- * clear. A tap on the card runs it, a tap elsewhere closes the guide.
+ * The new user's guide on home styles 3 and 4: a dim cover over the page with the first task card
+ * left clear. A tap on the card runs it, a tap elsewhere closes the guide.
  */
 public class HomeGuideView extends FrameLayout {
 
