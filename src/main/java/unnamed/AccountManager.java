@@ -39,6 +39,11 @@ public class AccountManager {
         }
 
         @Override
+        public synchronized void removeListener(UserStateListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
         public UserInfoBean getUserInfo() {
             return userInfo;
         }

@@ -11,6 +11,8 @@ public interface IAccountService {
 
     void addListener(UserStateListener listener);
 
+    void removeListener(UserStateListener listener);
+
     UserInfoBean getUserInfo();
 
     /** Signs in with WeChat; the answer comes to the listener. */

@@ -303,6 +303,10 @@ public class CommonWebViewActivity extends AppCompatActivity implements WebPage 
     @Override
     protected void onDestroy() {
         reloadWhenLogin = false;
+        if (loginListener != null) {
+            AccountManager.getInstance().getAccountService().removeListener(loginListener);
+            loginListener = null;
+        }
         if (webInterface != null) {
             webInterface.destroy();
         }
