@@ -636,15 +636,20 @@ public class NotificationModuleServiceImpl implements INotificationProvider {
             return;
         }
 
+        PendingIntent pendingIntent = PendingIntentFactory.createCpuIntent(context, "通知消息", 6605, REQUEST_AUTO_CPU);
         RemoteViews notificationLayout = new RemoteViews(Utils.getApp().getPackageName(), R.layout.notification_scene);
-        notificationLayout.setOnClickPendingIntent(R.id.container, null);
+        notificationLayout.setOnClickPendingIntent(R.id.container, pendingIntent);
         notificationLayout.setOnClickPendingIntent(R.id.tv_exit, createCleanPendingIntent(context, 6605));
+        notificationLayout.setTextViewText(R.id.tv_title, "CPU降温");
+        notificationLayout.setTextViewText(R.id.tv_desc, "CPU温度过高，立即降温保护手机");
+        notificationLayout.setTextViewText(R.id.tv_clean, "立即降温");
+        notificationLayout.setImageViewResource(R.id.iv_icon, R.drawable.notification_auto_cooler);
 
         BigDecimal b = new BigDecimal(temp);
         double data = b.setScale(1, RoundingMode.UP).doubleValue();
         String temperatureStr = Math.round(data) - data == 0 ? String.valueOf((long) data) : String.valueOf(data);
 
-        postNotification(context, "cpu_hot", 6605, notificationLayout, buildNotificationView(R.drawable.ic_notification_cpu, "CPU降温", "CPU温度过高，立即降温保护手机", "立即降温", null));
+        postNotification(context, "cpu_hot", 6605, notificationLayout, buildNotificationView(R.drawable.ic_notification_cpu, "CPU降温", "CPU温度过高，立即降温保护手机", "立即降温", pendingIntent));
 
         dailyNotifyData.setCount(dailyNotifyData.getCount() + 1);
         dailyNotifyData.setLast(now);

@@ -19,6 +19,8 @@ import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.galbelix.notification.activity.NotificationCheckActivity;
@@ -239,6 +241,19 @@ public class NotifySceneTest {
         screen.get().findViewById(R.id.scene_hot_cpu).performClick();
         assertNotNull(notifications.getNotification(6605));
         assertBanner(6605, 400);
+    }
+
+    @Test
+    public void cpuNotificationShowsItsTextAndTapOpensTheCooler() {
+        Robolectric.buildActivity(SendNotificationActivity.class).setup().pause().stop()
+                .get().findViewById(R.id.scene_hot_cpu).performClick();
+        View shown = notifications.getNotification(6605).contentView.apply(app, new FrameLayout(app));
+        assertEquals("CPU降温", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        shown.findViewById(R.id.container).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.lorvaria.cleaner.module.home.boost.CPUCoolerActivity", opened.getComponent().getClassName());
     }
 
     @Test
