@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Calendar;
 
-import unnamed.kr4;
+import unnamed.DefaultPreferences;
 
 public class DailyCounter {
 
@@ -30,8 +30,8 @@ public class DailyCounter {
         int date = getDayIndexOfYear();
         // Only the day of year (1 to 366) is compared, not the year; any other stored day counts
         // as zero.
-        if(date == kr4.a(context, prefix + KEY_DATE, 0)) {
-            return kr4.a(context, prefix + KEY_COUNT, 0);
+        if(date == DefaultPreferences.getInt(context, prefix + KEY_DATE, 0)) {
+            return DefaultPreferences.getInt(context, prefix + KEY_COUNT, 0);
         }
         return 0;
     }
@@ -46,10 +46,10 @@ public class DailyCounter {
     }
 
     public void setTodayCount(int count) {
-        kr4.d(context, prefix + KEY_COUNT, count);
+        DefaultPreferences.putInt(context, prefix + KEY_COUNT, count);
 
         // The date is always rewritten, so any count set here belongs to today.
         int today = getDayIndexOfYear();
-        kr4.d(context, prefix + KEY_DATE, today);
+        DefaultPreferences.putInt(context, prefix + KEY_DATE, today);
     }
 }

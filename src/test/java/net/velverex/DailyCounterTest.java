@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.kr4;
+import unnamed.DefaultPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyCounterTest {
@@ -30,7 +30,7 @@ public class DailyCounterTest {
         DailyCounter counter = new DailyCounter(context, "clean");
         counter.setTodayCount(7);
         int otherDay = DailyCounter.getDayIndexOfYear() == 1 ? 2 : DailyCounter.getDayIndexOfYear() - 1;
-        kr4.d(context, "clean" + DailyCounter.KEY_DATE, otherDay);
+        DefaultPreferences.putInt(context, "clean" + DailyCounter.KEY_DATE, otherDay);
         assertEquals(0, counter.getTodayCount());
         assertEquals(1, counter.increaseTodayCount());
         assertEquals(1, counter.getTodayCount());

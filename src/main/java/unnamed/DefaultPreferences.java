@@ -6,16 +6,16 @@ import android.preference.PreferenceManager;
 /**
  * Int values in the app's default shared preferences.
  */
-public final class kr4 {
+public final class DefaultPreferences {
 
-    private kr4() {
+    private DefaultPreferences() {
     }
 
-    public static int a(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
     }
 
-    public static void d(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
     }
 }
