@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.StringUtils;
 import com.lorvaria.cleaner.base.CleanerApplication;
 import com.lorvaria.cleaner.modular.ModularUiActivity;
-import com.lorvaria.cleaner.utils.ProcessPhoenix;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.umeng.analytics.MobclickAgent;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
@@ -92,7 +92,7 @@ public class InformationEdit {
                         @Override
                         public void run() {
                             MobclickAgent.onKillProcess(context.getApplicationContext());
-                            ProcessPhoenix.b(context);
+                            ProcessPhoenix.triggerRebirth(context);
                         }
                     }, 2000);
                     return true;
@@ -291,7 +291,7 @@ public class InformationEdit {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.b(activity);
+                        ProcessPhoenix.triggerRebirth(activity);
                     }
                 }, 2000);
 
