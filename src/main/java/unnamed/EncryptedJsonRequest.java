@@ -64,7 +64,7 @@ public class EncryptedJsonRequest extends JsonObjectRequest {
      * 初始化重试策略
      */
     private void initRetryPolicy() {
-        context = CommonApp.b().c();
+        context = CommonApp.getInstance().getAppContext();
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 0, 0.0f);
         this.setRetryPolicy(retryPolicy);
     }

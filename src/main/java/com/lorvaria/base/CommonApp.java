@@ -25,10 +25,6 @@ public class CommonApp {
         return INSTANCE;
     }
 
-    public static CommonApp b() {
-        return INSTANCE;
-    }
-
     public void init(Application application) {
         this.application = application;
         // utilcode's Utils.getApp() and ActivityUtils serve the running application only once it is handed in
@@ -47,10 +43,6 @@ public class CommonApp {
     }
 
     public Context getAppContext() {
-        return getApplication();
-    }
-
-    public Context c() {
         return getApplication();
     }
 

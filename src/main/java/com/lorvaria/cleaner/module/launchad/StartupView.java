@@ -197,7 +197,7 @@ public class StartupView extends RelativeLayout {
                     LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
                     state = State.SHOWING;
 
-                    if (AppSettings.isAdFree(CommonApp.b().c())) {
+                    if (AppSettings.isAdFree(CommonApp.getInstance().getAppContext())) {
                         EventTracker3.trackWithDetails(StringDecoder.decode(""),
                                 StringDecoder.decode(""), StringDecoder.decode(""));
                     }
