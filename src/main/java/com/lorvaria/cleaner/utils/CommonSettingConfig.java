@@ -19,12 +19,8 @@ public class CommonSettingConfig {
         return INSTANCE;
     }
 
-    public static CommonSettingConfig k() {
-        return INSTANCE;
-    }
-
     /** Seconds the splash waits for its ad (the progress bar's run). */
-    public long w() {
+    public long getLaunchAdSeconds() {
         return prefs().getInt("launch_ad_seconds", 3);
     }
 

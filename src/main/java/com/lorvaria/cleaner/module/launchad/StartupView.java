@@ -239,7 +239,7 @@ public class StartupView extends RelativeLayout {
         if (progressBar == null) {
             return;
         }
-        durationMs = CommonSettingConfig.k().w() * 1000;
+        durationMs = CommonSettingConfig.getInstance().getLaunchAdSeconds() * 1000;
         LogUtils.g(StringDecoder.decode(""), StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
         EventTracker3.track(StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
 
