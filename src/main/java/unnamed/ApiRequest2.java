@@ -139,8 +139,8 @@ public class ApiRequest2 {
         JSONObject jsonObject = RequestParams3.buildDeviceInfo(context);
         jsonObject.put(StringDecoder.decode(""), System.currentTimeMillis());
         String encodedKey = needEncode?
-                EncodeUtils.d(jsonObject):
-                EncodeUtils.e(jsonObject);
+                EncodeUtils.encryptedBodyDigest(jsonObject):
+                EncodeUtils.bodyDigest(jsonObject);
         jsonObject.put(StringDecoder.decode(""), encodedKey);
         SignUtils2.sign(jsonObject);
         return jsonObject.toString();

@@ -223,7 +223,7 @@ public class RequestParams3 {
 
                 String str_device_id = "";
                 if (!TextUtils.isEmpty(deviceId)) {
-                    str_device_id = EncodeUtils.c(deviceId);
+                    str_device_id = EncodeUtils.digestDeviceId(deviceId);
                 }
                 deviceInfo.put(StringDecoder.decode(""), str_device_id);
             } catch (Exception e) {

@@ -13,19 +13,19 @@ public final class EncodeUtils {
     private EncodeUtils() {
     }
 
-    public static String c(String deviceId) {
+    public static String digestDeviceId(String deviceId) {
         return Md5Helper.md5(deviceId);
     }
 
-    public static String d(JSONObject body) {
+    public static String encryptedBodyDigest(JSONObject body) {
         try {
-            return AESUtils.encrypt(e(body));
+            return AESUtils.encrypt(bodyDigest(body));
         } catch (Exception ex) {
             return "";
         }
     }
 
-    public static String e(JSONObject body) {
+    public static String bodyDigest(JSONObject body) {
         return Md5Helper.md5(body.toString());
     }
 }
