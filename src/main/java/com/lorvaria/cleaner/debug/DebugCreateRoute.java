@@ -49,7 +49,7 @@ public class DebugCreateRoute implements Serializable {
     private DebugModelItem commercializeConfig() {
         DebugModel debugModel = DebugModel.newDebugModel(CleanerApplication.get(), StringDecoder.decode(""));
         
-        DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -61,7 +61,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
         
-        DebugModelItem debugModelItemEdit = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem debugModelItemEdit = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -95,7 +95,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
         
-        DebugModelItem debugModelItemChange = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        DebugModelItem debugModelItemChange = new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -176,7 +176,7 @@ public class DebugCreateRoute implements Serializable {
         });
         
         
-        DebugModelItem debugModelItemCopyV2 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem debugModelItemCopyV2 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -222,7 +222,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
         
-        DebugModelItem debugModelItemTestClick = new DebugModelItemButtonFac().b(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
+        DebugModelItem debugModelItemTestClick = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
             @Override
             public void onClick(Context context) {
                 JumpRouter.jump(commercializeValue, context);
@@ -239,11 +239,11 @@ public class DebugCreateRoute implements Serializable {
                 .appendItem(debugModelItemTestClick)
                 .appendItem(debugModelItemTestRouteUrl);
     
-        return new DebugModelItemButtonFac().b(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(""), debugModel));
+        return new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(""), debugModel));
     }
     
     private DebugModelItem getInputRouteUrl() {
-        return DebugModelItemEditFac.d(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) {
+        return new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) {
             @Override
             public String defaultValue() {
                 return StringDecoder.decode("");
@@ -266,7 +266,7 @@ public class DebugCreateRoute implements Serializable {
     private DebugModelItem webConfig() {
         DebugModel debugModel = DebugModel.newDebugModel(CleanerApplication.get(), StringDecoder.decode(""));
 
-        DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -278,7 +278,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
 
-        DebugModelItem debugModelItemWebsiteChange = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        DebugModelItem debugModelItemWebsiteChange = new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -345,7 +345,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
 
-        DebugModelItem debugModelItemEdit3 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugModelItemEdit3 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -385,7 +385,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
 
-        DebugModelItem debugModelItemEdit4 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugModelItemEdit4 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -421,7 +421,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
         
-        DebugModelItem debugModelItemEdit = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem debugModelItemEdit = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -455,7 +455,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
 
-        DebugModelItem debugModelItemEdit2 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem debugModelItemEdit2 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -488,7 +488,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
 
-        DebugModelItem debugModelItemWebsiteSelect = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        DebugModelItem debugModelItemWebsiteSelect = new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode("");
@@ -592,7 +592,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
 
-        DebugModelItem debugModelItemTestClick = new DebugModelItemButtonFac().b(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
+        DebugModelItem debugModelItemTestClick = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
             @Override
             public void onClick(Context context) {
                 JumpRouter.jump(web_webRouteValue, context);
@@ -614,7 +614,7 @@ public class DebugCreateRoute implements Serializable {
                 .appendItem(debugModelItemTestClick)
                 .appendItem(debugModelItemTestRouteUrl);
 
-        return new DebugModelItemButtonFac().b(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(""), debugModel));
+        return new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(""), debugModel));
     }
     
     private String getWebUrl() {

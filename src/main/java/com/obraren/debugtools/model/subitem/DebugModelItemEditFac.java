@@ -13,10 +13,6 @@ public class DebugModelItemEditFac extends DebugModelItemFac<DebugModelItemEditF
         return new DebugModelItemEdit(setting);
     }
 
-    public static DebugModelItem d(DebugModelItemEdit.ISettingEdit setting) {
-        return new DebugModelItemEdit(setting);
-    }
-
     /** A row with a value; a tap asks for a new value in a dialog and hands it to onChangeValue. */
     public static class DebugModelItemEdit extends DebugModelItem {
 

@@ -10,8 +10,4 @@ public abstract class DebugModelItemFac<T> {
     public DebugModelItem createItem(T setting) {
         return create(setting);
     }
-
-    public DebugModelItem b(T setting) {
-        return create(setting);
-    }
 }
