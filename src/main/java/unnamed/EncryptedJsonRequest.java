@@ -80,9 +80,9 @@ public class EncryptedJsonRequest extends JsonObjectRequest {
             if (result != null) {
                 final int status = result.optInt(StringDecoder.decode(""));
                 final int errorCode = result.optInt(StringDecoder.decode(""), 0);
-                LogUtils.g(StringDecoder.decode(""), url);
-                LogUtils.g(StringDecoder.decode(""), body);
-                LogUtils.g(StringDecoder.decode(""), response.toString());
+                LogUtils.log(StringDecoder.decode(""), url);
+                LogUtils.log(StringDecoder.decode(""), body);
+                LogUtils.log(StringDecoder.decode(""), response.toString());
                 if (status == RESPONSE_OK && errorCode == 0) {
                     super.deliverResponse(response);
                 } else {

@@ -41,7 +41,7 @@ public class BoosterNotificationListenerService extends NotificationListenerServ
      * ongoing ones too.
      */
     private synchronized void handleNotification(StatusBarNotification sbn) {
-        LogUtils.j("applog","通知："+ JSON.toJSONString(sbn));
+        LogUtils.print("applog","通知："+ JSON.toJSONString(sbn));
         String pkgName = sbn.getPackageName();
 
         if(sbn.isOngoing()){

@@ -161,7 +161,7 @@ public class NotificationCheckActivity extends AppCompatActivity {
     private void cancelNotify(){
         if(notifyID>0){
             NotificationCleanReceiver.cancelNotification(this,notifyID);
-            LogUtils.g("applog-notification","取消通知 id="+notifyID);
+            LogUtils.log("applog-notification","取消通知 id="+notifyID);
         }
 
     }
@@ -312,7 +312,7 @@ public class NotificationCheckActivity extends AppCompatActivity {
             if (isDestroyed() || isFinishing()) {
                 return;
             }
-            LogUtils.g("applog-notification","5s自动关闭桌面消息");
+            LogUtils.log("applog-notification","5s自动关闭桌面消息");
             finish();
         }
     };

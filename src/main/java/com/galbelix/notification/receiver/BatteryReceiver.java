@@ -34,7 +34,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         instance = new BatteryReceiver();
         context.registerReceiver(instance, filter);
-        LogUtils.g(logTag, "注册手机电量监听器");
+        LogUtils.log(logTag, "注册手机电量监听器");
     }
 
     /**
@@ -58,7 +58,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        LogUtils.g(logTag, "电量监听 action = " + action);
+        LogUtils.log(logTag, "电量监听 action = " + action);
         if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             // EXTRA_PLUGGED is 0 when running on battery. A missing extra gives -1, which counts
             // as charging.
@@ -70,7 +70,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
             }
             int battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-            LogUtils.g(logTag, "电量监听 battery = " + battery);
+            LogUtils.log(logTag, "电量监听 battery = " + battery);
             // Below 30 percent, every battery change calls initNotificationChannel again. Nothing
             // here limits the repeats.
             if (battery < 30) {

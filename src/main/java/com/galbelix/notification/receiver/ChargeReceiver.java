@@ -28,7 +28,7 @@ public class ChargeReceiver extends BroadcastReceiver {
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         instance = new ChargeReceiver();
         context.registerReceiver(instance, filter);
-        LogUtils.g("applog-charge", "注册充电监听器");
+        LogUtils.log("applog-charge", "注册充电监听器");
     }
 
     /**
@@ -51,7 +51,7 @@ public class ChargeReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        LogUtils.g("applog-charge", "充电 action = " + action);
+        LogUtils.log("applog-charge", "充电 action = " + action);
         // Only plugging in power dismisses the notification.
         if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
             // 触发接入电源

@@ -29,7 +29,7 @@ public class InstallReceiver extends BroadcastReceiver {
         filter.setPriority(Integer.MAX_VALUE);
         instance = new InstallReceiver();
         context.registerReceiver(instance, filter);
-        LogUtils.g("applog-apk", "注册apk安装/卸载监听器");
+        LogUtils.log("applog-apk", "注册apk安装/卸载监听器");
     }
 
     public static void unregisterInstallReceiver(Context context) {
@@ -50,13 +50,13 @@ public class InstallReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        LogUtils.g("applog-apk", "action = " + action);
+        LogUtils.log("applog-apk", "action = " + action);
         if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             intent.getScheme();
             // getData is a package: URI because the filter requires that scheme, and its
             // scheme-specific part is the package name. An app update also sends PACKAGE_REMOVED,
             // so this path runs on updates too.
-            LogUtils.g("applog-apk", "监听到卸载： " + intent.getData().getSchemeSpecificPart());
+            LogUtils.log("applog-apk", "监听到卸载： " + intent.getData().getSchemeSpecificPart());
             RouterProvider.getInstance().getNotificationProvider().checkNotificationPermission(context);
         }
     }

@@ -27,7 +27,7 @@ public class LockscreenReceiver extends BroadcastReceiver {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         instance = new LockscreenReceiver();
         context.registerReceiver(instance, filter);
-        LogUtils.g("applog-lockscreen", "注册手机解锁监听器");
+        LogUtils.log("applog-lockscreen", "注册手机解锁监听器");
     }
 
     /**
@@ -50,7 +50,7 @@ public class LockscreenReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        LogUtils.g("applog-lockscreen", "action = " + action);
+        LogUtils.log("applog-lockscreen", "action = " + action);
         // Every unlock calls openNotificationSettings. Nothing here limits how often.
         if (Intent.ACTION_USER_PRESENT.equals(action)) {
             RouterProvider.getInstance().getNotificationProvider().openNotificationSettings(context);

@@ -42,7 +42,7 @@ public class NotificationCleanReceiver extends BroadcastReceiver {
         filter.addAction(CLEAN_ACTION);
         instance = new NotificationCleanReceiver();
         context.registerReceiver(instance, filter);
-        LogUtils.g("applog-notification", "注册通知清理监听器");
+        LogUtils.log("applog-notification", "注册通知清理监听器");
     }
 
     public static void unregisterCleanReceiver(Context context) {

@@ -36,7 +36,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
         // lastRandom starts at 0, so the first result is never 0. Each retry ends with a chance of
         // 3 in 4.
         int random = new Random().nextInt(4);
-        LogUtils.j(logTag, "随机数：" + random);
+        LogUtils.print(logTag, "随机数：" + random);
         if (random == lastRandom) {
             return nextRandomIndex();
         } else {
@@ -55,7 +55,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
         filter.setPriority(Integer.MAX_VALUE);
         instance = new TimeTickReceiver();
         context.registerReceiver(instance, filter);
-        LogUtils.g(logTag, "注册分钟监听器");
+        LogUtils.log(logTag, "注册分钟监听器");
     }
 
     public static void unregisterTimeTickReceiver(Context context) {
@@ -80,16 +80,16 @@ public class TimeTickReceiver extends BroadcastReceiver {
             long lastCpuTime = CleanPrefs.getInstance().getLastCpuTime();
 
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            LogUtils.j(logTag, "上次清理时间：" + fmt.format(lastCleanTime));
-            LogUtils.j(logTag, "上次电池时间：" + fmt.format(lastBatteryTime));
-            LogUtils.j(logTag, "上次CPU时间：" + fmt.format(lastCpuTime));
+            LogUtils.print(logTag, "上次清理时间：" + fmt.format(lastCleanTime));
+            LogUtils.print(logTag, "上次电池时间：" + fmt.format(lastBatteryTime));
+            LogUtils.print(logTag, "上次CPU时间：" + fmt.format(lastCpuTime));
 
             // 当前，上次操作最后记录的时间
             long current = System.currentTimeMillis();
             // This is the latest of the four times. Example: clean at 10:05 and CPU at 10:40 give
             // 10:40, so at 11:00 the gap is 20 minutes and the -1 branch runs.
             long lastOp = Math.max(Math.max(Math.max(lastCleanTime, lastBatteryTime), lastCpuTime), lastBoostTime);
-            LogUtils.j(logTag, "上次最后一次时间：" + fmt.format(lastOp));
+            LogUtils.print(logTag, "上次最后一次时间：" + fmt.format(lastOp));
 
             // 60 * 60 * 1000 = 3,600,000 ms, one hour, which fits in an int. Only this branch
             // picks and stores a new index before updating. The other branch passes -1 and keeps

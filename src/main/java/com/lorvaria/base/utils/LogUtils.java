@@ -28,14 +28,6 @@ public final class LogUtils {
         Log.i(tag(tag), String.valueOf(msg));
     }
 
-    public static void g(String tag, String msg) {
-        Log.d(tag(tag), String.valueOf(msg));
-    }
-
-    public static void j(String tag, String msg) {
-        Log.i(tag(tag), String.valueOf(msg));
-    }
-
     public static void e(String msg) {
         Log.e(DEFAULT_TAG, String.valueOf(msg));
     }

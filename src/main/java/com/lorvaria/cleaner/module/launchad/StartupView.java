@@ -79,7 +79,7 @@ public class StartupView extends RelativeLayout {
 
     private void finishStartup() {
         ThreadUtils2.cancel(timeoutRunnable);
-        LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
         cancelAnimation();
         destroyAd();
         if (finishCallback != null) {
@@ -150,7 +150,7 @@ public class StartupView extends RelativeLayout {
                     EventTracker3.track(StringDecoder.decode(""));
                     EventLogger.logEventWithName(StringDecoder.decode(""));
                     SceneAdSdk.preLoadAd();
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode("") + String.format(StringDecoder.decode(""), errorMsg));
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + String.format(StringDecoder.decode(""), errorMsg));
                     state = State.LOAD_FAILED;
                     if (startRequested) {
                         finishStartup();
@@ -177,7 +177,7 @@ public class StartupView extends RelativeLayout {
                     cancelAnimation();
 
                     long time = System.currentTimeMillis() - startTime;
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode("") + time + StringDecoder.decode("") + startRequested);
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + time + StringDecoder.decode("") + startRequested);
                     if (startRequested && adWorker != null && !adWorker.isDestroy()) {
                         adWorker.show((Activity) getContext());
                     } else if (startRequested) {
@@ -188,13 +188,13 @@ public class StartupView extends RelativeLayout {
                 @Override
                 public void onAdShowed() {
                     if (getContext() != null && ((Activity) getContext()).getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-                        LogUtils.g(StringDecoder.decode(""),
+                        LogUtils.log(StringDecoder.decode(""),
                                 StringDecoder.decode(""));
                     }
                     EventLogger.logEventWithName(StringDecoder.decode(""));
                     StatisticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
                     EventTracker3.track(StringDecoder.decode(""));
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     state = State.SHOWING;
 
                     if (AppSettings.isAdFree(CommonApp.getInstance().getAppContext())) {
@@ -205,14 +205,14 @@ public class StartupView extends RelativeLayout {
 
                 @Override
                 public void onAdClosed() {
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     state = State.CLOSE;
                     finishStartup();
                 }
 
                 @Override
                 public void onVideoFinish() {
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     state = State.VIDEO_FINISHED;
                     finishStartup();
                 }
@@ -240,7 +240,7 @@ public class StartupView extends RelativeLayout {
             return;
         }
         durationMs = CommonSettingConfig.getInstance().getLaunchAdSeconds() * 1000;
-        LogUtils.g(StringDecoder.decode(""), StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
+        LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
         EventTracker3.track(StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
 
         progressAnimator = ObjectAnimator.ofInt(progressBar, StringDecoder.decode(""), 0, 100);
@@ -251,7 +251,7 @@ public class StartupView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (state != State.LOADED) {
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
                     destroyAd();
                     state = State.LOAD_FAILED;
                     if (startRequested) {

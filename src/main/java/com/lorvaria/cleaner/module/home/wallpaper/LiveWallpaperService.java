@@ -61,7 +61,7 @@ public class LiveWallpaperService extends WallpaperService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.g(logTag, StringDecoder.decode(""));
+        LogUtils.log(logTag, StringDecoder.decode(""));
         mBallHelper = new ToastGestureHelper();
         mBallHelper.init();
         wallpaperBitmap = WallpaperBitmapManager.getInstance().getWallpaperBitmap();
@@ -83,7 +83,7 @@ public class LiveWallpaperService extends WallpaperService {
             mBallHelper.disable();
             mBallHelper = null;
         }
-        LogUtils.g(logTag, StringDecoder.decode(""));
+        LogUtils.log(logTag, StringDecoder.decode(""));
     }
 
 
@@ -151,7 +151,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
             initTemplateView();
 
             //初始球位置
@@ -176,7 +176,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
-            LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
             if (mBallHelper != null) {
                 mBallHelper.disable();
                 mBallHelper = null;
@@ -207,7 +207,7 @@ public class LiveWallpaperService extends WallpaperService {
                 dragging = true;
                 if (Math.abs(verticalDistance) < DimenUtils.dp2px(5)) {
                     //  距离太小，不算滑动
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     dragging = false;
                     return;
                 }
@@ -225,7 +225,7 @@ public class LiveWallpaperService extends WallpaperService {
                 if (shl != null) {
                     Canvas canvas = shl.lockCanvas();
                     if (canvas != null) {
-                        LogUtils.g(StringDecoder.decode(""), StringDecoder.decode("") + ballRect.toString());
+                        LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + ballRect.toString());
                         drawWallpaper(canvas);
                         shl.unlockCanvasAndPost(canvas);
                     }
@@ -238,7 +238,7 @@ public class LiveWallpaperService extends WallpaperService {
             //  触摸结束
             if (action == MotionEvent.ACTION_UP) {
                 if (isTouchInBall(event) && !dragging) {
-                    LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     EventTracker3.trackEvent(StringDecoder.decode(""));
                     //  点击球时打开壁纸动画页
                     Intent intent = new Intent(getApplicationContext(), WallpaperAnimActivity.class);
@@ -263,7 +263,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
-            LogUtils.g(StringDecoder.decode(""), StringDecoder.decode("") + visible);
+            LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + visible);
             if(templateView != null){
                 if(visible) {
                     templateView.drawContent();
@@ -350,14 +350,14 @@ public class LiveWallpaperService extends WallpaperService {
             }
 
             public void drawContent(){
-                LogUtils.g(StringDecoder.decode(""),StringDecoder.decode(""));
+                LogUtils.log(StringDecoder.decode(""),StringDecoder.decode(""));
                 try {
 
                     holder = getHolder();
                     holder.addCallback(this);
                     canvas = holder.lockCanvas();
                     if(LiveEngine.this.isPreview()) {
-                        LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                        LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
                         drawStaticBitmap();
                         startAnimation();
                     }
@@ -379,11 +379,11 @@ public class LiveWallpaperService extends WallpaperService {
             }
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
             }
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                LogUtils.g(StringDecoder.decode(""), StringDecoder.decode(""));
+                LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
             }
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
