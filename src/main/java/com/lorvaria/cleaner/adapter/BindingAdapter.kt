@@ -174,7 +174,7 @@ object BindingAdapter {
             animator.addUpdateListener { updateScale(layout, it) }
             animator.start();
         }
-        layout.e();
+        layout.startRipple();
     }
 
     private fun updateScale(layout: RippleFrameLayout, it: ValueAnimator?) {

@@ -29,7 +29,7 @@ public class RippleFrameLayout extends FrameLayout {
     }
 
     /** Starts the ripple (it repeats until the view goes away). */
-    public void e() {
+    public void startRipple() {
         if (animator != null) {
             return;
         }
