@@ -215,11 +215,11 @@ public class ReportManager {
         try {
             JSONObject data = new JSONObject();
             data.put(StringDecoder.decode(""), sceneAdId);
-            data.put(StringDecoder.decode(""), request.f());
+            data.put(StringDecoder.decode(""), request.getAdProductId());
             data.put(StringDecoder.decode(""), extra1);
             data.put(StringDecoder.decode(""), extra2);
-            data.put(StringDecoder.decode(""), request.b());
-            data.put(StringDecoder.decode(""), request.c());
+            data.put(StringDecoder.decode(""), request.getEntrance());
+            data.put(StringDecoder.decode(""), request.getSource());
             data.put(StringDecoder.decode(""), ServiceLocator.getService(ISdkConfigService.class).getCity());
             if (timeout > 0) {
                 data.put(StringDecoder.decode(""), timeout);

@@ -13,17 +13,12 @@ public class SceneAdRequest {
         return adProductId;
     }
 
-    /** The position id, as the ad statistics read it. */
-    public String f() {
-        return adProductId;
-    }
-
     /** The entrance and the source of the request: this request names none. */
-    public String b() {
+    public String getEntrance() {
         return null;
     }
 
-    public String c() {
+    public String getSource() {
         return null;
     }
 }
