@@ -79,7 +79,7 @@ public class AdDownloadManager {
                                 long total = task.getTotalBytes();
                                 long pro = 0;
                                 if (current > 0 && total > 0) {
-                                    pro = total * 100 / current;
+                                    pro = current * 100 / total;
                                 }
                                 final int progress = (int) pro;
                                 MainThread.post(new Runnable() {
@@ -267,7 +267,7 @@ public class AdDownloadManager {
             long current = task.getSpeedBytes();
             int progress = 0;
             if (current > 0 && total > 0) {
-                progress = (int) (total * 100 / current);
+                progress = (int) (current * 100 / total);
             }
             views.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.sceneadsdk_download_notification_title), task.getTag()));
             views.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, loadAppIcon());

@@ -127,7 +127,7 @@ public class AdLoaderWrapper extends BaseAdLoader {
     @Override
     public void show(Activity activity, int flowId) {
         AdLoader adLoader = getShowLoader();
-        if (adLoader == null) {
+        if (loaded && adLoader == null) {
             LogUtils.logi(TAG, logPrefix + StringFog.decode(""), logEnabled);
             loaded = false;
             if (listener != null) {

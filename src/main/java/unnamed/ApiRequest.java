@@ -48,7 +48,7 @@ public abstract class ApiRequest implements RequestSender {
     public <T> ParameterizedType getType(IResponse<T> iResponse) {
         ParameterizedType result;
         Type[] type = iResponse.getClass().getGenericInterfaces();
-        if (type.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (type.length > 0 && type[0] instanceof ParameterizedType) {
             Class tClass = (Class) ((ParameterizedType) type[0]).getActualTypeArguments()[0];
             result = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{tClass});
         } else {
@@ -61,7 +61,7 @@ public abstract class ApiRequest implements RequestSender {
         ParameterizedType result = null;
         // 得到泛型里的class类型对象。
         Type[] type = iResponse.getClass().getGenericInterfaces();
-        if (type.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (type.length > 0 && type[0] instanceof ParameterizedType) {
             List<TypeResolver.TypeIndex> classList = new ArrayList<>();
             classList.add(new TypeResolver.TypeIndex(0, 0));
             classList.add(new TypeResolver.TypeIndex(1, 0));

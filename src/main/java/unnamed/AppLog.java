@@ -158,7 +158,7 @@ public final class AppLog {
      * @return true 表示可以，false 表示不可以
      */
     public static final boolean isEnabled() {
-        return logger.isDisabled();
+        return logger.isEnabled();
     }
 
     /**

@@ -22,6 +22,7 @@ import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -132,7 +133,8 @@ public class AppRouter {
             Intent intent = new Intent(StringDecoder.decode(""), null);
             intent.addCategory(StringDecoder.decode(""));
             intent.setPackage(packageInfo.packageName);
-            ResolveInfo resolveInfo = context.getPackageManager().queryIntentActivities(intent, 0).iterator().next();
+            Iterator<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, 0).iterator();
+            ResolveInfo resolveInfo = resolveInfos.hasNext() ? resolveInfos.next() : null;
             if (resolveInfo != null) {
                 String className = resolveInfo.activityInfo.packageName;
                 String activityInfo = resolveInfo.activityInfo.name;

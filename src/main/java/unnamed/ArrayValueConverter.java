@@ -24,11 +24,11 @@ public final class ArrayValueConverter
     @Override
     public final Object toList(Object array)
     {
-        Object[] objects = (Object[]) array;
+        int length = Array.getLength(array);
         List<Object> result = new ArrayList<Object>();
-        for (Object object : objects)
+        for (int i = 0; i < length; i++)
         {
-            result.add(ValueParser.wrap(object));
+            result.add(ValueParser.wrap(Array.get(array, i)));
         }
         return result;
     }

@@ -115,7 +115,9 @@ public class BannerAdLoader3 extends AdLoader {
     @Override
     public void destroy() {
         super.destroy();
-        adView.destroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override

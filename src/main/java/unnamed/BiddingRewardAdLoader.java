@@ -200,10 +200,10 @@ public abstract class BiddingRewardAdLoader extends AdLoader {
     @Override
     public void compareGroupAdLoaderEcpm(AdLoader adLoader) {
         if (this == adLoader) return;
-        // 单一竞价模式且已取得竞价价格
-        if (property == 5 && biddingMode == BiddingStatus.MODE_SINGLE && ecpmPrice != null) {
+        // 单一竞价模式：记下对方，已取得竞价价格时比较，否则等竞价结果返回后再比较
+        if (property == 5 && biddingMode == BiddingStatus.MODE_SINGLE) {
             comparedLoader = adLoader;
-            if (adLoader.getEcpmByProperty() >= ecpmPrice) {
+            if (ecpmPrice != null && adLoader.getEcpmByProperty() >= ecpmPrice) {
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adLoader.getEcpmByProperty() + StringDecoder.decode("") + adLoader.getSource().getSourceType() + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode(""));
                 this.biddingECPMLoss(adLoader);
                 this.loadNext();

@@ -51,9 +51,9 @@ public class H5WebViewModule implements WebViewModule {
         webSettings.setAppCacheEnabled(true);
         // 开启数据库缓存
         webSettings.setDatabaseEnabled(true);
-        // 允许混合内容
+        // 不允许混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setDefaultTextEncodingName("UTF-8");
         try {

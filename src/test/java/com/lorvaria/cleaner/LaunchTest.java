@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.lorvaria.cleaner.module.CleanerADStartActivity;
 import com.lorvaria.cleaner.module.HomeActivity;
+import com.lorvaria.cleaner.module.launchad.StartupView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,20 @@ public class LaunchTest {
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aFailedStartAdEndsTheStartOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StartupView startup = new StartupView(activity);
+        int[] finished = {0};
+        startup.setFinishCallback(() -> finished[0]++);
+
+        // no ad comes while the progress still runs
+        startup.start();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(1, finished[0]);
     }
 
     @Test

@@ -5,18 +5,22 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorvaria.cleaner.R;
 import com.test.rommatch.entity.AutoPermission;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import unnamed.ActivityResultNotifier;
 
 public class AgainCheckAutoPermissionAdapter extends BaseQuickAdapter<AutoPermission, BaseViewHolder> {
 
-    private int noFixNum;
+    // 每项只记一次：行会因滑动、刷新而多次绑定
+    private final Set<AutoPermission> noFixItems = new HashSet<>();
 
     public AgainCheckAutoPermissionAdapter() {
         super(R.layout.dialog_again_check_auto_permission_item);
     }
 
     public int getNoFixNum() {
-        return noFixNum;
+        return noFixItems.size();
     }
 
     @Override
@@ -24,9 +28,10 @@ public class AgainCheckAutoPermissionAdapter extends BaseQuickAdapter<AutoPermis
         holder.setText(R.id.tv_title, item.getTitle());
 
         if (ActivityResultNotifier.getInstance().isGranted(item.getPermissionType(), mContext)) {
+            noFixItems.remove(item);
             holder.setImageResource(R.id.iv_check, R.mipmap.dialog_again_check_auto_permission_checked);
         } else {
-            noFixNum++;
+            noFixItems.add(item);
             holder.setImageResource(R.id.iv_check, R.mipmap.dialog_again_check_auto_permission_tip);
         }
     }

@@ -12,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.x.s.ig.R;
-
 import unnamed.MissingViewMessages;
 
 public final class WebviewActionBarButtonBinding implements ViewBinding {
@@ -76,7 +74,7 @@ public final class WebviewActionBarButtonBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.button;
+      id = com.lorvaria.cleaner.R.id.button;
       FrameLayout button = rootView.findViewById(id);
       if (button == null) {
         break missingId;

@@ -96,9 +96,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
                     Logger.debug(StringDecoder.decode("") + (AppConfig3.showInsertPageNumber + 1) + "")
                     if (noActionSeconds > 20) {
                         if (homeActivity != null && isResume) {
-                            MainThreadRunner.postDelayed(Runnable {
-                                adShow()
-                            }, 10 * 1000)//延迟10秒再展示
+                            MainThreadRunner.postDelayed(showRunnable, 10 * 1000)//延迟10秒再展示
                         }
                     } else {
                         adShow()
@@ -139,6 +137,9 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         mAdWorker?.load()
     }
 
+
+    /**延迟展示插屏，有操作或离开页面时取消*/
+    private val showRunnable = Runnable { adShow() }
 
     private fun resetTimeAndCount() {
 
@@ -240,6 +241,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
     private fun cancelTask() {
         Logger.debug(StringDecoder.decode(""))
         MainThreadRunner.remove(runnable)
+        MainThreadRunner.remove(showRunnable)
     }
 
     private fun recalculateTimeTask() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -23,6 +24,7 @@ import com.lorvaria.cleaner.MainActivity;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.boost.CPUCoolerActivity;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
+import com.lorvaria.cleaner.module.home.boost.view.BoostSpeedEffectView;
 import com.lorvaria.cleaner.module.home.wallpaper.WallpaperAnimActivity;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newcpucooler.NewCpuCoolerActivity;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +157,23 @@ public class BoostTest {
         assertEquals("已释放 350.0MB，关闭 2 个应用", result.getText().toString());
         assertEquals("com.example.chat", activityManager.getBackgroundPackage());
         assertFalse(activity.findViewById(R.id.boost_scan_view).isShown());
+    }
+
+    @Test
+    public void rocketDropsStopOnceHidden() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BoostSpeedEffectView effect = new BoostSpeedEffectView(activity);
+        activity.setContentView(effect);
+        effect.show();
+        effect.hide();
+
+        // frame by frame: while drops keep coming the looper is never idle
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        assertEquals(0, effect.getChildCount());
     }
 
     @Test

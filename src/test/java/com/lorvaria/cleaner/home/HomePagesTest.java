@@ -80,6 +80,35 @@ public class HomePagesTest {
     }
 
     @Test
+    public void style4TakesEachFinishedTaskOffItsList() throws Exception {
+        HomeStyle4ViewModel model = new HomeStyle4ViewModel(app());
+        model.fetchData();
+        model.onScanEnd();
+        List<MultiTypeAsyncAdapter.Item> cards = model.getListData().getValue();
+        int count = cards.size();
+        int first = ((CleanItem) cards.get(count - 2)).getType();
+        int last = ((CleanItem) cards.get(count - 1)).getType();
+
+        model.enterQueue(first);
+        model.enterQueue(last);
+        model.onResume();
+        waitForList(() -> model.getListData().getValue().size() == count - 2);
+
+        for (MultiTypeAsyncAdapter.Item card : model.getListData().getValue()) {
+            assertTrue(((CleanItem) card).getType() != first && ((CleanItem) card).getType() != last);
+        }
+    }
+
+    /** The queue runs on a background thread and hands each removal to the main thread. */
+    private static void waitForList(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
     public void toolsTabShowsItsThreeGrids() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeToolFragment page = new HomeToolFragment();

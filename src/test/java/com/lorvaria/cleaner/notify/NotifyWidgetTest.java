@@ -2,12 +2,14 @@ package com.lorvaria.cleaner.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import unnamed.AppConfig3;
 import unnamed.AppSettings;
@@ -115,6 +118,24 @@ public class NotifyWidgetTest {
         View after = shadowOf(manager).getNotification(String.valueOf(id), id).contentView.apply(app, new FrameLayout(app));
         assertEquals(View.GONE, after.findViewById(R.id.power_saving).getVisibility());
         assertEquals(View.VISIBLE, after.findViewById(R.id.phone_boost).getVisibility());
+    }
+
+    @Test
+    public void residentNotificationTapsGoOnlyToThisApp() {
+        View view = postResidentNotification();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int id = NotificationIds.Main.id;
+        PendingIntent content = shadowOf(manager).getNotification(String.valueOf(id), id).contentIntent;
+        assertTrue(content.isImmutable());
+        assertEquals(app.getPackageName(), shadowOf(content).getSavedIntent().getPackage());
+
+        view.findViewById(R.id.cpu_cooler).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent tap = sent.get(sent.size() - 1);
+        assertEquals(app.getPackageName(), tap.getPackage());
+        // an immutable intent takes nothing filled in by the tap
+        assertNull(tap.getSourceBounds());
     }
 
     @Test

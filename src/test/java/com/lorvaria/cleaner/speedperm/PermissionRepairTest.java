@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.activity.PermissionActivity;
+import com.lorvaria.cleaner.adapter.AgainCheckAutoPermissionAdapter;
 import com.lorvaria.cleaner.view.dialog.AgainCheckAutoPermissionDialog;
 
 import org.junit.Before;
@@ -106,6 +107,14 @@ public class PermissionRepairTest {
         assertTrue(dialog.isShowing());
         RecyclerView items = dialog.findViewById(R.id.rl_content);
         assertEquals(4, items.getAdapter().getItemCount());
+        TextView title = dialog.findViewById(R.id.tv_title);
+        assertEquals("2", title.getText().toString());
+        // rows bound again (a refresh) still count each missing permission once
+        items.getAdapter().notifyDataSetChanged();
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, items.getMeasuredHeight());
+        assertEquals(2, ((AgainCheckAutoPermissionAdapter) items.getAdapter()).getNoFixNum());
 
         // fixing by hand goes to the first permission still missing: notifications
         dialog.findViewById(R.id.tv_to_fix).performClick();

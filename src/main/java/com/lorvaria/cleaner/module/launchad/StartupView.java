@@ -250,7 +250,7 @@ public class StartupView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (state != State.LOADED) {
+                if (state == State.LOADING) {
                     LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + durationMs + StringDecoder.decode(""));
                     destroyAd();
                     state = State.LOAD_FAILED;

@@ -85,11 +85,12 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContext.getApplication
             setOnClickPendingIntent(viewId, activity)
         } else {
             val intent = Intent(StringDecoder.a(""))
+            intent.setPackage(AppContext.getApplication().packageName)
             intent.putExtra(StringDecoder.a(""), actionCode)
             intent.putExtra(StringDecoder.a(""), extraValue)
-            PushAutoTrackHelper.hookIntentGetBroadcast(AppContext.getApplication(), actionCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            val broadcast = PendingIntent.getBroadcast(AppContext.getApplication(), actionCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, AppContext.getApplication(), actionCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PushAutoTrackHelper.hookIntentGetBroadcast(AppContext.getApplication(), actionCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val broadcast = PendingIntent.getBroadcast(AppContext.getApplication(), actionCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, AppContext.getApplication(), actionCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             setOnClickPendingIntent(viewId, broadcast)
         }
     }

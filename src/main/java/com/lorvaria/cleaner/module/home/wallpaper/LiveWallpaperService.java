@@ -246,9 +246,9 @@ public class LiveWallpaperService extends WallpaperService {
                     intent.putExtra(StringDecoder.decode(""), Float.valueOf(ballRect.centerY()));
                     try {
                         Context applicationContext = getApplicationContext();
-                        PushAutoTrackHelper.hookIntentGetActivity(applicationContext, 100099, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 100099, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-                        PushAutoTrackHelper.hookPendingIntentGetActivity( pendingIntent, applicationContext, 100099, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PushAutoTrackHelper.hookIntentGetActivity(applicationContext, 100099, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 100099, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PushAutoTrackHelper.hookPendingIntentGetActivity( pendingIntent, applicationContext, 100099, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         pendingIntent.send();
                     } catch (Exception e) {
                         getApplicationContext().startActivity(intent);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -190,6 +191,12 @@ public class WallpaperTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(WallpaperAnimActivity.class.getName(), started.getComponent().getClassName());
+        // the tap goes through the app's own immutable pending intent
+        PendingIntent tap = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 100099,
+                new Intent(RuntimeEnvironment.getApplication(), WallpaperAnimActivity.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(tap);
+        assertTrue(tap.isImmutable());
     }
 
     @Test

@@ -83,21 +83,27 @@ class BoostSpeedEffectView @JvmOverloads constructor(
         }
     }
 
+    private var dropping = false
+
     private fun startDrops() {
         val drop = createDropView()
-        // the next drop starts once this one has travelled its own height
+        // the next drop starts once this one has travelled its own height, till hide()
         animateDrop(drop) {
-            startDrops()
+            if (dropping) startDrops()
         }
     }
 
     fun show() {
         setVisibility(View.VISIBLE)
-        startDrops()
+        if (!dropping) {
+            dropping = true
+            startDrops()
+        }
     }
 
     fun hide() {
         setVisibility(View.INVISIBLE)
+        dropping = false
         removeAllViews()
     }
 }

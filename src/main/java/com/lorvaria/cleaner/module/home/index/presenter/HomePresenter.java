@@ -54,6 +54,7 @@ public class HomePresenter implements PageLifecycle {
                 public void onAdLoaded() {
                     if (!paused) {
                         adWorker.show(activity);
+                        lastShowTime = System.currentTimeMillis();
                         AppInfo.putLong(activity, StringDecoder.decode(""), lastShowTime);
                     }
                 }

@@ -119,10 +119,14 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
                 val poll = cleanTaskQueue.poll()
                 hasDeleteItem = cleanTaskQueue.size > 0
                 beginPlusAim(poll.second)
-                val data = listData.value
-                if (checkIsItem(data, poll.first, poll.second) && data != null) {
-                    data.removeAt(poll.first)
-                    listData.postValue(data)
+                ThreadUtils2.runInUiThread {
+                    // 前面的任务移除后位置会变，按类型重新找
+                    val data = listData.value
+                    val index = indexItem(poll.second.actionType)?.first
+                    if (index != null && checkIsItem(data, index, poll.second) && data != null) {
+                        data.removeAt(index)
+                        listData.postValue(data)
+                    }
                 }
                 if (AppSettings.isAnimationEnabled()) {
                     Thread.sleep(500)

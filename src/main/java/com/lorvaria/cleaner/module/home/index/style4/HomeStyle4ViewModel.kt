@@ -114,11 +114,15 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
             while (cleanTaskQueue.size > 0){
                 val poll = cleanTaskQueue.poll()
                 beginPlusAim(poll.second)
-                val value = listData.value
-                val checkResult = checkIsItem(value, poll.first, poll.second)
-                if (checkResult) {
-                    value?.removeAt(poll.first)
-                    listData.postValue(value)
+                ThreadUtils2.runInUiThread {
+                    // 前面的任务移除后位置会变，按类型重新找
+                    val value = listData.value
+                    val position = indexItem(poll.second.type)?.first
+                    val checkResult = position != null && checkIsItem(value, position, poll.second)
+                    if (checkResult) {
+                        value?.removeAt(position!!)
+                        listData.postValue(value)
+                    }
                 }
 
                 Thread.sleep(500)

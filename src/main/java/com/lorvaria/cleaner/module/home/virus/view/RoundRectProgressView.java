@@ -66,6 +66,7 @@ public class RoundRectProgressView extends View {
                     new int[]{frontColor, backColor}, new float[]{progress, progress + 0.001f}, Shader.TileMode.CLAMP);
         } else {
             backShader = null;
+            backPaint.setColor(backColor);
         }
 
         backPaint.setShader(backShader);

@@ -112,7 +112,7 @@ class VirusScanView @JvmOverloads constructor(
         scaleAnimation?.duration = 300
         scaleAnimation?.fillAfter = true
 
-        mAnimContainerView?.setAnimation(scaleAnimation)
+        mAnimContainerView?.startAnimation(scaleAnimation)
         scaleAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
             }
