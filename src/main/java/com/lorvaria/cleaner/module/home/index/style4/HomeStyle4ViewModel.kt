@@ -118,9 +118,8 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
                     // 前面的任务移除后位置会变，按类型重新找
                     val value = listData.value
                     val position = indexItem(poll.second.type)?.first
-                    val checkResult = position != null && checkIsItem(value, position, poll.second)
-                    if (checkResult) {
-                        value?.removeAt(position!!)
+                    if (position != null && checkIsItem(value, position, poll.second)) {
+                        value?.removeAt(position)
                         listData.postValue(value)
                     }
                 }
