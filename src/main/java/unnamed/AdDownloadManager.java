@@ -317,7 +317,7 @@ public class AdDownloadManager {
                 .setForceReDownloadFlag(true)
                 .setAutoRetryTimes(3)//自动重试3次
                 .setPriority(1000)
-                .removeCallback(callback)
+                .addCallback(callback)
                 .setListener(new DownloadListenerAdapter() {
                     @Override
                     public void onStart(DownloadTask task) {

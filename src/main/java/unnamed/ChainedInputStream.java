@@ -24,7 +24,7 @@ public class ChainedInputStream extends InputStream {
     }
 
     @Override public int available() throws IOException {
-        if (isEmpty())
+        if (isEmpty() || index >= streams.size())
             return 0;
         return streams.get(index).available();
     }
@@ -41,7 +41,7 @@ public class ChainedInputStream extends InputStream {
     @Override
     public int read() throws IOException
     {
-        if (isEmpty())
+        if (isEmpty() || index >= streams.size())
             return -1;
 
         int result = streams.get(index).read();
@@ -61,7 +61,7 @@ public class ChainedInputStream extends InputStream {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        if (isEmpty())
+        if (isEmpty() || index >= streams.size())
             return -1;
 
         int result = streams.get(index).read(buffer, offset, length);

@@ -295,7 +295,7 @@ public class ComponentManager {
 
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
-                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                public void onActivityStarted(Activity activity) {
                     if (!ComponentManager.getInitializedFlag().get()) {
                         final boolean flag = mmkv.getBoolean(StringDecoder.decode(""), false);
                         final int count = mmkv.getInt(StringDecoder.decode(""), 0);
@@ -313,14 +313,14 @@ public class ComponentManager {
                         final int count = mmkv.getInt(StringDecoder.decode(""), 0);
                         mmkv.putInt(StringDecoder.decode(""), count - 1);
 
-                        if (count == 0 && flag) {
+                        if (count == 1 && flag) {
                             mmkv.putBoolean(StringDecoder.decode(""), false);
                         }
                     }
                 }
 
                 @Override
-                public void onActivityStarted(Activity activity) {
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
                 }
 

@@ -469,7 +469,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         if (filesList != null) {
             for (String file : filesList) {
-                new File(this.context.getFilesDir(), file).delete();
+                new File(getLogDir(), file).delete();
             }
         }
     }
@@ -488,11 +488,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public String[] getCrashFiles() {
         String[] result;
 
-        // Application files directory.
+        // Crash log directory.
         if (context == null) {
             return null;
         }
-        File dir = context.getFilesDir();
+        File dir = new File(getLogDir());
         if (dir == null) {
             return null;
         }

@@ -92,7 +92,7 @@ public class CustomMediaPlayer extends MediaPlayer {
 		
 		private void bindBufferingListener(OnBufferingUpdateListener listener) {
 			bufferingListener = listener;
-			if (pendingBuffering != null) {
+			if (listener != null && pendingBuffering != null) {
 				bufferingListener.onBufferingUpdate(pendingBuffering.player,
 						pendingBuffering.bufferingPercent);
 				pendingBuffering = null;
@@ -101,7 +101,7 @@ public class CustomMediaPlayer extends MediaPlayer {
 		
 		private void bindCompletionListener(OnCompletionListener listener) {
 			completionListener = listener;
-			if (pendingCompletion != null) {
+			if (listener != null && pendingCompletion != null) {
 				completionListener.onCompletion(pendingCompletion.player);
 				pendingCompletion = null;
 			}
@@ -109,7 +109,7 @@ public class CustomMediaPlayer extends MediaPlayer {
 		
 		private void bindErrorListener(OnErrorListener listener) {
 			errorListener = listener;
-			if (pendingError != null) {
+			if (listener != null && pendingError != null) {
 				errorListener.onError(pendingError.player, pendingError.what, pendingError.extra);
 				pendingError = null;
 			}
@@ -117,7 +117,7 @@ public class CustomMediaPlayer extends MediaPlayer {
 		
 		private void bindSizeChangedListener(OnVideoSizeChangedListener listener) {
 			sizeChangedListener = listener;
-			if (pendingSizeChanged != null) {
+			if (listener != null && pendingSizeChanged != null) {
 				sizeChangedListener
 						.onVideoSizeChanged(pendingSizeChanged.player, pendingSizeChanged.width,
 								pendingSizeChanged.height);
@@ -127,7 +127,7 @@ public class CustomMediaPlayer extends MediaPlayer {
 		
 		private void bindPreparedListener(OnPreparedListener listener) {
 			this.preparedListener = listener;
-			if (pendingPrepared != null) {
+			if (listener != null && pendingPrepared != null) {
 				preparedListener.onPrepared(pendingPrepared.player);
 				pendingPrepared = null;
 			}

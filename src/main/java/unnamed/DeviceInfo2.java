@@ -161,7 +161,7 @@ public class DeviceInfo2 {
                     String html = responsBean.data;
                     LogUtil.info("ip-----" + html);
                     String ipAddress = "";
-                    if (!TextUtils.isEmpty(html)) {
+                    if (!TextUtils.isEmpty(html) && html.indexOf("{") >= 0 && html.indexOf("}") > html.indexOf("{")) {
                         String substring = html.substring(html.indexOf("{"), html.indexOf("}") + 1);
                         LogUtil.info("ip-----" + substring);
                         if (!TextUtils.isEmpty(substring)) {

@@ -89,7 +89,7 @@ public class DownloadCacheManager {
                 .setForceReDownloadFlag(true)//是否强制下载
                 .setAutoRetryTimes(3)//失败后重试次数
                 .setPriority(1000)        //下载的顺序
-                .removeCallback(downloadTask ->
+                .addCallback(downloadTask ->
                 {
                     if (callback != null) {
                         callback.onTaskChanged(downloadTask);

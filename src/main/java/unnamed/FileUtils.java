@@ -93,7 +93,7 @@ public class FileUtils {
                 File[] files = file.listFiles(filter);
                 if (files != null) {
                     for (File mFile : files) {
-                        length += getSize(mFile);
+                        length += getFilteredSize(mFile, filter);
                     }
                 }
             } else {

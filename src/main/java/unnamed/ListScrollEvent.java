@@ -12,7 +12,7 @@ public abstract class ListScrollEvent {
     @CheckResult @NonNull
     public static ListScrollEvent create(AbsListView view, int scrollState, int firstVisibleItem,
                                          int visibleItemCount, int totalItemCount) {
-        return new AutoValue_ListScrollEvent(view, scrollState, firstVisibleItem, visibleItemCount,
+        return new AutoValue_ListScrollEvent(view, firstVisibleItem, visibleItemCount, scrollState,
                 totalItemCount);
     }
 

@@ -101,6 +101,14 @@ public class LruCache2<K, V> {
             v.value = value;
             v.timestamp = System.currentTimeMillis();
             v.weight = weight;
+            for (Iterator<Entry<K, V>> it = this.entries.iterator(); it.hasNext(); ) {
+                Entry<K, V> old = it.next();
+                if (old != null && (key == null && old.key == null || key != null && key.equals(old.key))) {
+                    it.remove();
+                    this.size -= old.weight;
+                    break;
+                }
+            }
             this.entries.add(0, v);
             this.size += weight;
             while (this.size > this.maxSize) {

@@ -176,7 +176,7 @@ public class MainServiceProvider implements IMainServiceOld {
                         StringDecoder.decode(""));
                     // 日志统计
                     EventTracker3.track(StringDecoder.decode(""));
-                    syncUserData(trackName, isUpdate, callback);
+                    syncUserData(token, isUpdate, callback);
                 }
 
                 @Override
@@ -188,7 +188,7 @@ public class MainServiceProvider implements IMainServiceOld {
                         StringDecoder.decode(""));
                     // 日志统计
                     EventTracker3.track(StringDecoder.decode(""));
-                    syncUserData(trackName, isUpdate, callback);
+                    syncUserData(userInfo.accessToken, isUpdate, callback);
                 }
             });
         } else {
@@ -197,7 +197,7 @@ public class MainServiceProvider implements IMainServiceOld {
                 StringDecoder.decode(""));
             // 日志统计
             EventTracker3.track(StringDecoder.decode(""));
-            syncUserData(trackName, isUpdate, callback);
+            syncUserData(token, isUpdate, callback);
 
             // 埋点计时
             PerfTimer.logFinishTimed(true);

@@ -37,6 +37,11 @@ public class OaidFetcher {
             public void OnSupport(boolean b, IdSupplier idSupplier) {
                 if (idSupplier == null || !idSupplier.isSupported() || TextUtils.isEmpty(idSupplier.getOAID())) {
                     if (callback != null) {
+                        if (handler != null) {
+                            handler.removeCallbacks(timeoutRunnable);
+                            timeoutRunnable = null;
+                            handler = null;
+                        }
                         callback.onFailure(1008612);
                     }
                     return;

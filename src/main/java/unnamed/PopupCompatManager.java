@@ -93,8 +93,8 @@ public final class PopupCompatManager {
         public void doShowAsDropDown(Activity activity, PopupWindowHolder popupWindowHolder, View anchor, int xoff, int yoff, int gravity) {
             if (anchor != null) {
                 anchor.getLocationInWindow(location);
-                xoff = location[0];
-                yoff = location[1] + anchor.getHeight();
+                xoff = location[0] + xoff;
+                yoff = location[1] + anchor.getHeight() + yoff;
             }
             popupWindowHolder.showAtLocationInternal(anchor, 0, xoff, yoff);
         }

@@ -15,8 +15,10 @@ public class ProcessUtils {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(String.format("/proc/%1$s/cmdline", pid)));
-            String processName = reader.readLine().trim();
-            return processName;
+            String processName = reader.readLine();
+            if (processName != null) {
+                return processName.trim();
+            }
         } catch (IOException e) {
             // fall back to the shell command below
         } finally {

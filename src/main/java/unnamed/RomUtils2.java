@@ -14,7 +14,7 @@ public class RomUtils2 {
 
     public static String getRomPropertyValue() {
         String str = (String)romPropertyKeys.get(Build.MANUFACTURER);
-        return RomUtils.getSystemProperty(TextUtils.isEmpty(str)?"default":str, "unknown");
+        return RomUtils.getSystemProperty(TextUtils.isEmpty(str)?(String)romPropertyKeys.get("default"):str, "unknown");
     }
 
     public static String getRomVersionName() {

@@ -148,7 +148,7 @@ public final class StatWriter implements Handler.Callback, Callable<List<Stat>> 
             } else {
                 DatabaseProvider.getDatabase().endTransaction();
                 LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-                handler.sendMessageDelayed(msg, 5000L);
+                handler.sendMessageDelayed(Message.obtain(msg), 5000L);
             }
         } else {
             final Envelope env = new Envelope();
@@ -156,7 +156,7 @@ public final class StatWriter implements Handler.Callback, Callable<List<Stat>> 
             env.payload = obj;
             msg.obj = env;
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-            handler.sendMessageDelayed(msg, 3000L);
+            handler.sendMessageDelayed(Message.obtain(msg), 3000L);
         }
     }
 

@@ -579,7 +579,11 @@ public class StatisticsManager {
                 bean.code = -2;
                 callback.onResult(bean);
             } else {
-                this.pendingCallback = callback;
+                final ActivateCallback previous = this.pendingCallback;
+                this.pendingCallback = previous == null ? callback : bean -> {
+                    previous.onResult(bean);
+                    callback.onResult(bean);
+                };
                 scheduleHandle(eventID);
             }
         }

@@ -192,7 +192,7 @@ public class StatusBarUtil2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
-                window.setStatusBarColor(statusBarColor);
+                window.setStatusBarColor(activity.getResources().getColor(statusBarColor));
             } else {
                 try {
                     StatusBarTintHelper mStatusBarTintHelper = new StatusBarTintHelper(activity);

@@ -80,6 +80,7 @@ public class TaskSorter {
                 }
             }
         }
+        sortedTasks.clear();
         sortedTasks.addAll(dependentTasks);
         sortedTasks.addAll(tmpHighPriorityTasks);
         mainThreadTasks.addAll(sortedTasks);

@@ -78,7 +78,7 @@ public class ViewInfoUtils {
                 if (vg.getChildAt(i).getVisibility() == View.VISIBLE) {
                     ret.addAll(collectViewTexts(vg.getChildAt(i), null));
                 } else {
-                    break;
+                    continue;
                 }
             }
         } else if (v instanceof EditText) {

@@ -1,12 +1,16 @@
 package com.lorvaria.cleaner.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +22,14 @@ import com.lorvaria.cleaner.module.home.index.model.HomeFragmentViewModel;
 import com.lorvaria.cleaner.module.home.index.style3.HomeStyle3ViewModel;
 import com.lorvaria.cleaner.module.home.index.style3.bean.HomeListItem;
 import com.lorvaria.cleaner.module.home.index.style4.HomeStyle4ViewModel;
+import com.lorvaria.cleaner.module.home.index.style4.view.HomeTitleBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
@@ -106,6 +112,20 @@ public class HomePagesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void titleBarStopsShakingItsPermissionButtonWhenTheScreenCloses() {
+        final int shake = 2;
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        View page = LayoutInflater.from(screen.get()).inflate(R.layout.fragment_home_style_3, null);
+        screen.get().setContentView(page);
+        HomeTitleBarView titleBar = page.findViewById(R.id.view_titleBar);
+        assertTrue("permissions are missing, so the button shakes", titleBar.handler.hasMessages(shake));
+
+        screen.pause().stop().destroy();
+
+        assertFalse(titleBar.handler.hasMessages(shake));
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -87,7 +88,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
     // 二级列表, key为一级项, value为其子项
     private HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> mSecondItemList;
 
-    private boolean mIsScanFinish;
+    private volatile boolean mIsScanFinish;
     private boolean mIsReleaseRes = false;
 
     private ViewGroup mCleanGroup;
@@ -327,7 +328,8 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
      * 处理扫描的路径
      */
     private void handleScanFilePath() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -351,6 +353,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
 
             }
         });
+        executor.shutdown();
     }
 
     private void initData() {
@@ -746,7 +749,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
                     e.printStackTrace();
                 }
             }
-
+            mIsScanFinish = true;
         }
     }
 

@@ -239,6 +239,20 @@ public class HomeTitleBarView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (permissionButton.getVisibility() == VISIBLE && !handler.hasMessages(MSG_SHAKE)) {
+            handler.sendEmptyMessageDelayed(MSG_SHAKE, SHAKE_DURATION_MS + 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(MSG_SHAKE);
+    }
+
     public void setWelfareData(List<HomeHeaderIconBean> list) {
         if (list != null && list.size() > 0) {
             welfareBean = list.get(0);
