@@ -70,6 +70,7 @@ public final class AesFileCipher {
                 cipherInStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return -1;
             } finally {
                 if (outStream != null) {
                     try {

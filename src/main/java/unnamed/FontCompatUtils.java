@@ -15,8 +15,8 @@ public class FontCompatUtils {
         Configuration configuration = res.getConfiguration();
         if (isFontScaleTooLarge(configuration)) {
             // Caps the font scale of the current configuration at maxFontScale
-            Configuration copy = new Configuration();
-            configuration.fontScale = maxFontScale;
+            Configuration copy = new Configuration(configuration);
+            copy.fontScale = maxFontScale;
             res.updateConfiguration(copy, res.getDisplayMetrics());
         }
 

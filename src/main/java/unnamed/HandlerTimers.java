@@ -77,7 +77,10 @@ public class HandlerTimers {
             }
         }, delay, peroid);
         TimerKey key = new TimerKey(handler, what);
-        timers.put(key, timer);
+        Timer replaced = timers.put(key, timer);
+        if (replaced != null) {
+            replaced.cancel();
+        }
     }
 
 }

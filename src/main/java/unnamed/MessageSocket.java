@@ -65,6 +65,8 @@ public class MessageSocket {
 
 					}
 				} // while
+				// the peer closed the connection
+				sensor.close(true);
 			} catch (Throwable e) {
 				((SocketCallbackImpl) sensor.listener).onError(sensor, e);
 				sensor.close(true);

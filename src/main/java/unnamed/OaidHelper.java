@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -21,7 +22,7 @@ public class OaidHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean b, IdSupplier idSupplier) {
-        if (idSupplier == null) {
+        if (idSupplier == null || !idSupplier.isSupported() || TextUtils.isEmpty(idSupplier.getOAID())) {
             if (listener != null) {
                 listener.onError(1008612);
             }

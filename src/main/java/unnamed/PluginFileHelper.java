@@ -61,6 +61,7 @@ public class PluginFileHelper {
             AssetManager assets = context.getAssets();
             InputStream is = null;
             FileOutputStream fos = null;
+            File file = null;
             try {
                 //获取assets目录下插件目录
                 String[] files = assets.list(pluginDirName);
@@ -71,7 +72,7 @@ public class PluginFileHelper {
                     String loc = getCacheDir(context);
                     for (String name : files) {
                         // 如果存在直接跳过
-                        File file = new File(loc + File.separator + name);
+                        file = new File(loc + File.separator + name);
                         if (file.exists()) {
                             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + file.getAbsolutePath() + StringDecoder.decode(""));
                             continue;
@@ -91,6 +92,10 @@ public class PluginFileHelper {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // an unfinished copy is not left for the next run to skip
+                if (file != null) {
+                    file.delete();
+                }
             } finally {
                 closeQuietly(fos);
                 closeQuietly(is);

@@ -30,8 +30,14 @@ public abstract class RangeStreamEntity {
     public InputStream openStream() throws Throwable {
         InputStream is = new ListenableInputStream(openSource());
         ((ListenableInputStream)is).setListener(listener);
-        if(offset > 0) {
-            is.skip(offset);
+        // skip may pass fewer bytes than asked
+        long left = offset;
+        while (left > 0) {
+            long skipped = is.skip(left);
+            if (skipped <= 0) {
+                break;
+            }
+            left -= skipped;
         }
         return is;
     }

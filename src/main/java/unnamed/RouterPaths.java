@@ -102,7 +102,7 @@ public interface RouterPaths {
     /**
      * 清理fragment
      */
-    String MODULAR_FRAGMENT = "boost/ModularFragment";
+    String MODULAR_FRAGMENT = "/boost/ModularFragment";
 
 
     /**

@@ -200,13 +200,15 @@ public class SensorsAnalytics {
         SAConfigOptions saConfigOptions = new SAConfigOptions(FeatureToggle.containsTargetHost() ? ConfigManager.getInstance().getStatisticsService().getAlternateServerUrl() : ConfigManager.getInstance().getStatisticsService().getServerUrl());
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(isOpenDebug);
-        if (isOpenStatistics) {
-            SensorsAnalytics.init(app);
-        } else {
+        if (!isOpenStatistics) {
             saConfigOptions.disableDataCollect();
         }
 
         SensorsDataAPI.sharedInstance(app, saConfigOptions);
+        // enabling and identifying need the SDK started with its options
+        if (isOpenStatistics) {
+            SensorsAnalytics.init(app);
+        }
 
         String channel = ChannelUtils.getChannel(app);
         try {

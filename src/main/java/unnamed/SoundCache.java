@@ -48,7 +48,10 @@ public class SoundCache {
     }
 
     public void releasePlayer(String path) {
-        players.remove(path);
+        MediaPlayer player = players.remove(path);
+        if (player != null) {
+            player.release();
+        }
     }
 
     public String getCachePath(String url) {

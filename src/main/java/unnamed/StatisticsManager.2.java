@@ -109,6 +109,8 @@ public class StatisticsManager {
             case 3:
             case 4:
                 if (started) {
+                    // a later query at the start stage asks for activation again
+                    tryActivateDevice();
                     break;
                 }
                 started = true;

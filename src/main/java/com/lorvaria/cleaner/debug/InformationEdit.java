@@ -158,7 +158,11 @@ public class InformationEdit {
             @Override
             public boolean onChangeValue(Context context, String value) {
                 if (!TextUtils.isEmpty(value)) {
-                    AppInfo.putFloat(StringDecoder.decode(""), Float.valueOf(value));
+                    try {
+                        AppInfo.putFloat(StringDecoder.decode(""), Float.valueOf(value));
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     ToastUtils3.showToast(appContext(), StringDecoder.decode(""));
                     return true;
                 }

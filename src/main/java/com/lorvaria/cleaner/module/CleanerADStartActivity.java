@@ -167,6 +167,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements  Start
                 gotoHomeActivity(false);
             }
         }
+        finish();
     }
 
     private void checkPullUpSuccess() {

@@ -28,6 +28,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     private boolean ready;
     private Handler mainHandler;
     private Handler workerHandler;
+    private static HandlerThread handlerThread;
 
     public CleanWidget1x1View() {
         super(AppContext.getApplication().getPackageName(), R.layout.widget_clean_1x1);
@@ -48,7 +49,11 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     }
 
     private void startWorker() {
-        HandlerThread handlerThread = new HandlerThread(StringDecoder.decode(""));
+        // one refresh thread at a time: the view made for a later update takes over from the last
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        handlerThread = new HandlerThread(StringDecoder.decode(""));
         handlerThread.start();
         workerHandler = new Handler(handlerThread.getLooper());
         workerHandler.postDelayed(this, UPDATE_DELAY_MILLIS);
@@ -68,6 +73,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
 
     public void pauseRefresh() {
         setRefreshing(false);
+        workerHandler.removeCallbacks(this);
     }
 
     @Override

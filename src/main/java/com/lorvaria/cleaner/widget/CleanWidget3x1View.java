@@ -30,6 +30,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     private final RefreshListener listener;
     private Handler mainHandler;
     private Handler workerHandler;
+    private static HandlerThread handlerThread;
     private static final long TWO_HOURS_MILLIS = 2 * 60 * 60 * 1000;
     private static final int UPDATE_DELAY_MILLIS = 10 * 1000;
 
@@ -69,7 +70,11 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     }
 
     private void startWorker() {
-        HandlerThread handlerThread = new HandlerThread(StringDecoder.decode(""));
+        // one refresh thread at a time: the view made for a later update takes over from the last
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        handlerThread = new HandlerThread(StringDecoder.decode(""));
         handlerThread.start();
         workerHandler = new Handler(handlerThread.getLooper());
         workerHandler.postDelayed(this, UPDATE_DELAY_MILLIS);

@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,9 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppConfig3;
 import unnamed.AppSettings;
@@ -155,6 +161,29 @@ public class NotifyWidgetTest {
     }
 
     @Test
+    public void aNotificationTapWhileHomeIsOpenEndsTheSplash() {
+        AppSettings.saveTabJson("[]");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // a later start: installed an hour ago and the live wallpaper set, so the splash asks nothing
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - 60 * 60 * 1000L;
+        AppSettings.isFirstLaunch(app);
+        AppConfig3.saveIsSetWallpaper(true);
+        postResidentNotification();
+        shadowOf(app).clearNextStartedActivities();
+
+        app.sendBroadcast(new Intent("").putExtra("", CleanWidget3x1View.FLAG_JUNK_CLEAN));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CleanerADStartActivity.class.getName(), started.getComponent().getClassName());
+        CleanerADStartActivity splash = Robolectric.buildActivity(CleanerADStartActivity.class, started).setup().get();
+        for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void junkTapRecordsTheCleanTime() {
         postResidentNotification();
         AppConfig3.setLastCleanTime(0L);
@@ -197,6 +226,40 @@ public class NotifyWidgetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(R.drawable.ic_91widget_junk_clean_red, iconOf(widgets.getViewFor(33), R.id.junk_clean_icon));
+    }
+
+    @Test
+    public void aLaterWidgetUpdateEndsTheRefreshThreadsOfTheLastOne() throws Exception {
+        updateThroughNewProviders();
+        Set<Thread> earlier = refreshThreads();
+        updateThroughNewProviders();
+        Set<Thread> started = refreshThreads();
+        started.removeAll(earlier);
+        assertFalse(started.isEmpty());
+
+        updateThroughNewProviders();
+        for (int i = 0; i < 100 && !started.isEmpty(); i++) {
+            Thread.sleep(20);
+            started.retainAll(refreshThreads());
+        }
+        assertTrue(started.isEmpty());
+    }
+
+    /** The system makes a new provider for each update broadcast. */
+    private void updateThroughNewProviders() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        new CleanWidget1x1Widget().onUpdate(app, manager, new int[]{12});
+        new CleanWidget3x1Widget().onUpdate(app, manager, new int[]{34});
+    }
+
+    private static Set<Thread> refreshThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && thread.isAlive()) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test

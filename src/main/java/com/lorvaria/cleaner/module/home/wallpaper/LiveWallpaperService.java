@@ -333,7 +333,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             private void drawAnimationFrame(ValueAnimator valueAnimator){
                 if(LiveEngine.this.isPreview() && LiveEngine.this.isVisible()) {
-                    canvas = holder.lockCanvas();
+                    Canvas canvas = holder.lockCanvas();
                     if (canvas == null) {
                         return;
                     }

@@ -248,7 +248,7 @@ class HomeViewModel(application: Application) :
                     es?.invoke(tabArray as ArrayList<NewTabDataBean>)
 
                 }
-            ) { }
+            ) { es?.invoke(ArrayList()) } // with no tabs, getClientFakeId asks once more
     }
 
     init {

@@ -67,12 +67,14 @@ class VirusScanView @JvmOverloads constructor(
         animator.duration = duration.toLong()
 
         // The progress briefly stops at two random values
-        val pausePoint: Int = (0..99).random()
-        val pausePointSecond: Int = (0..99).random()
+        var pausePoint: Int = (0..99).random()
+        var pausePointSecond: Int = (0..99).random()
         animator.addUpdateListener { animation ->
             run {
                 val value = (animation.animatedValue as Int)
                 if (value == pausePoint || value == pausePointSecond) {
+                    // each point stops the progress once, though its value lasts several frames
+                    if (value == pausePoint) pausePoint = -1 else pausePointSecond = -1
                     animator.pause()
                     mHandler.postDelayed({ animator.resume() }, 300)
                 } else mProgressTextView?.text = value.toString()
