@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.SystemClock;
@@ -14,6 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -186,7 +186,7 @@ public class AdDownloadManager {
             if (icon == null || icon.isRecycled()) {
                 Drawable drawable = AppUtils2.getAppIconByPackage(context, context.getPackageName());
                 if (drawable != null) {
-                    icon = ((BitmapDrawable) drawable).getBitmap();
+                    icon = ImageUtils.drawable2Bitmap(drawable);
                 }
             }
             return icon;

@@ -48,7 +48,7 @@ public class AnimateController extends MessageHandler {
 
     public static void stopAnimation(Context ctx) {
         AnimateController controller = getInstance(ctx);
-        controller.sendStartMessage();
+        controller.sendCancelMessage();
     }
 
     public static void finishAnimation(Context ctx) {

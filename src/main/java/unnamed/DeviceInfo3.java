@@ -83,7 +83,7 @@ public class DeviceInfo3 {
             }
             File file = new File(path);
 
-            out = new FileOutputStream(file);
+            out = new FileOutputStream(file, true);
             out.write(content.getBytes());
             out.flush();
             out.close();

@@ -97,7 +97,7 @@ public class GameDataLoader {
                     if (!TextUtils.isEmpty(response)) {
                         CmGameAdConfig cmGameAdConfig = new Gson().fromJson(response, CmGameAdConfig.class);
                         cmGameAdConfig.setFromRemote(true);
-                        GameDataCache.setGameAdConfig(cmGameAdConfig);
+                        GameDataCache.setAdConfig(cmGameAdConfig);
                         File storageDir = FileIoUtils.getStorageDir(ActivityContextProvider.getContext());
                         if (storageDir != null) {
                             FileIoUtils.writeStringToFile(PathUtils.withTrailingSeparator(storageDir.getPath()) + "cmgamenet_ad_config.json", response);

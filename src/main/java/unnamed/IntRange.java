@@ -26,7 +26,7 @@ public class IntRange implements IntList {
     @Override
     public int indexOf(Object item) {
         try {
-            return (int) item - start;
+            return (int) item >= start && (int) item <= end ? (int) item - start : -1;
         } catch (Exception e) {
             return -1;
         }

@@ -2,4 +2,6 @@ package unnamed;
 
 public interface ResultListener {
     void onResult(AppInfoProvider info);
+
+    void onResult(Boolean show, Boolean isAnimateShow);
 }

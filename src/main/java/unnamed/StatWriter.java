@@ -146,7 +146,9 @@ public final class StatWriter implements Handler.Callback, Callable<List<Stat>> 
             if (env.retries != 1) {
                 throw ex;
             } else {
-                DatabaseProvider.getDatabase().endTransaction();
+                if (DatabaseProvider.getDatabase().inTransaction()) {
+                    DatabaseProvider.getDatabase().endTransaction();
+                }
                 LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
                 handler.sendMessageDelayed(Message.obtain(msg), 5000L);
             }

@@ -168,11 +168,13 @@ object BindingAdapter {
     @androidx.databinding.BindingAdapter("scaleButton")
     fun setScaleButton(layout: RippleFrameLayout, isScale: Boolean) {
         if (isScale) {
+            layout.scaleAnimator?.cancel();
             val animator = ObjectAnimator.ofFloat(1.0f, 1.1f, 1.0f);
             animator.duration = 1000;
             animator.repeatCount = LottieDrawable.INFINITE;
             animator.addUpdateListener { updateScale(layout, it) }
             animator.start();
+            layout.scaleAnimator = animator;
         }
         layout.startRipple();
     }

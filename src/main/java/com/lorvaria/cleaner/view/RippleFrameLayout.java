@@ -15,6 +15,8 @@ public class RippleFrameLayout extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float progress;
     private ValueAnimator animator;
+    /** The scale that the scaleButton binding runs; it ends with the view, as the ripple does. */
+    public ValueAnimator scaleAnimator;
 
     public RippleFrameLayout(Context context) {
         this(context, null);
@@ -49,6 +51,10 @@ public class RippleFrameLayout extends FrameLayout {
         if (animator != null) {
             animator.cancel();
             animator = null;
+        }
+        if (scaleAnimator != null) {
+            scaleAnimator.cancel();
+            scaleAnimator = null;
         }
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CleanItem;
@@ -103,6 +104,17 @@ public class HomePagesTest {
         for (MultiTypeAsyncAdapter.Item card : model.getListData().getValue()) {
             assertTrue(((CleanItem) card).getType() != first && ((CleanItem) card).getType() != last);
         }
+    }
+
+    @Test
+    public void aCoverTapWithNoTaskCardLeftDoesNothing() {
+        HomeStyle3ViewModel style3 = new HomeStyle3ViewModel(app());
+        style3.getListData().setValue(new ArrayList<>());
+        style3.handleCoverClick();
+
+        HomeStyle4ViewModel style4 = new HomeStyle4ViewModel(app());
+        style4.getListData().setValue(new ArrayList<>());
+        style4.handleCoverClick();
     }
 
     /** The queue runs on a background thread and hands each removal to the main thread. */

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.HomeActivity;
 import com.lorvaria.cleaner.module.home.speed.SpeedFragment;
+import com.lorvaria.cleaner.module.home.speed.SpeedTestView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -51,6 +53,7 @@ public class SpeedTestTabTest {
     private static final int THREADS = 3;
 
     private HttpServer server;
+    private ActivityController<HomeActivity> home;
     private final AtomicLong firstGet = new AtomicLong();
     private final AtomicLong lastByte = new AtomicLong();
     private final AtomicLong uploaded = new AtomicLong();
@@ -164,6 +167,13 @@ public class SpeedTestTabTest {
         assertTrue(unit.getText().toString().endsWith("B/s"));
         TextView delay = fragment.requireView().findViewById(R.id.delay_desc);
         assertTrue(delay.getText().length() > 0);
+        // over 100 Mbps by the tab's reckoning the dial goes on from where the lower range ends
+        float gauge = ((SpeedTestView) fragment.requireView().findViewById(R.id.speed_test_view)).getPercent();
+        assertTrue("gauge " + gauge, gauge > 0f && gauge < 1f);
+
+        // leaving within half a second of the result leaves no work for the closed screen
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test
@@ -209,11 +219,11 @@ public class SpeedTestTabTest {
         AppSettings.saveTabJson("["
                 + "{\"id\":2,\"type\":1,\"index\":0,\"title\":\"Note\",\"iconSelected\":\"\",\"iconUnSelect\":\"\",\"url\":\"\"},"
                 + "{\"id\":3,\"type\":1,\"index\":1,\"title\":\"Speed\",\"iconSelected\":\"\",\"iconUnSelect\":\"\",\"url\":\"\"}]");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ((TabLayout) home.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = home.findViewById(R.id.content_layout);
+        ViewPager pager = home.get().findViewById(R.id.content_layout);
         return (SpeedFragment) pager.getAdapter().instantiateItem(pager, 1);
     }
 

@@ -62,7 +62,7 @@ class SpeedFragment : LazyAndroidXFragment() {
             } else if (mbps < 100) {
                 speed_test_view.setPercent(((mbps / 9 + 19) / 39).toFloat())
             } else {
-                speed_test_view.setPercent(((mbps / 9 + 29) / 39).toFloat())
+                speed_test_view.setPercent(((mbps / 90 + 29) / 39).toFloat())
             }
 
             // 上传速度
@@ -162,6 +162,7 @@ class SpeedFragment : LazyAndroidXFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         speedManager?.stop()
+        handler?.removeCallbacksAndMessages(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

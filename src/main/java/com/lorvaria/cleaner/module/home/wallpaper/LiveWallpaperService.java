@@ -184,6 +184,14 @@ public class LiveWallpaperService extends WallpaperService {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            if (templateView != null && templateView.animation != null) {
+                templateView.animation.cancelAnimation();
+            }
+        }
+
+        @Override
         public void onTouchEvent(MotionEvent event) {
             super.onTouchEvent(event);
             if(isPreview()){
@@ -309,6 +317,9 @@ public class LiveWallpaperService extends WallpaperService {
             private void startAnimation(){
                 canvas.save();
                 canvas.translate(DimenUtils.dp2px(55), DimenUtils.dp2px(80));
+                if (animation != null) {
+                    animation.cancelAnimation();
+                }
                 animation = new LottieDrawable();
                 animation.enableMergePathsForKitKatAndAbove(true);
                 animation.setCallback(this);

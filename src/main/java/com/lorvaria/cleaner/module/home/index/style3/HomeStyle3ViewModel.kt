@@ -103,7 +103,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun handleCoverClick() {
-        (listData.value?.get(0) as HomeListItem?)?.itemClick()
+        (listData.value?.getOrNull(0) as HomeListItem?)?.itemClick()
     }
 
     fun onScanEnd() {
@@ -116,7 +116,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
     private fun handleQueue() {
         ThreadUtils2.runInBackground {
             while (cleanTaskQueue.size > 0) {
-                val poll = cleanTaskQueue.poll()
+                val poll = cleanTaskQueue.poll() ?: break
                 hasDeleteItem = cleanTaskQueue.size > 0
                 beginPlusAim(poll.second)
                 ThreadUtils2.runInUiThread {

@@ -90,7 +90,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
      * 释放封面点击事件
      */
     fun handleCoverClick() {
-        (listData.value?.get(0) as CleanItem?)?.performClick()
+        (listData.value?.getOrNull(0) as CleanItem?)?.performClick()
     }
 
     /**
@@ -112,7 +112,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
         ThreadUtils2.runInBackground({
 
             while (cleanTaskQueue.size > 0){
-                val poll = cleanTaskQueue.poll()
+                val poll = cleanTaskQueue.poll() ?: break
                 beginPlusAim(poll.second)
                 ThreadUtils2.runInUiThread {
                     // 前面的任务移除后位置会变，按类型重新找
